@@ -104,7 +104,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
         btn_Update = (Button) findViewById(R.id.btn_Update);
         sharedPreferences = getSharedPreferences("myprefs", Context.MODE_PRIVATE);
 
-        mobile = sharedPreferences.getString("MOBILE", "");
+        mobile = getIntent().getStringExtra("mobile");
 
         etNewPass.setTransformationMethod(new PasswordTransformationMethod());
         etConfirmPass.setTransformationMethod(new PasswordTransformationMethod());

@@ -1,0 +1,14 @@
+package com.zaltalio.bazarkb_.model;
+
+public class UpdateResponse {
+    private boolean status;
+    private String msg;
+
+    public boolean isStatus() {
+        return status;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}

@@ -1,0 +1,4 @@
+package com.zaltalio.bazarkb_.model.bidhis;
+
+public class BidHistoryResponse {
+}

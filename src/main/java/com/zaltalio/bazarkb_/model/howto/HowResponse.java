@@ -1,0 +1,4 @@
+package com.zaltalio.bazarkb_.model.howto;
+
+public class HowResponse {
+}

@@ -1,0 +1,4 @@
+package com.zaltalio.bazarkb_.model.mehos;
+
+public class MeythosResponse {
+}

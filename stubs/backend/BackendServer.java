@@ -163,6 +163,16 @@ public class BackendServer {
     private void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().substring(1);
         String name = path.endsWith("-kb.php") ? path.substring(0, path.length() - 7) : "";
+        InputStream image = path.matches("banner\\d+\\.png") ? BackendServer.class.getResourceAsStream("/backend/" + path) : null;
+        if (image != null) {
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            for (int n; (n = image.read()) >= 0; ) png.write(n);
+            ex.getResponseHeaders().set("Content-Type", "image/png");
+            ex.sendResponseHeaders(200, png.size());
+            png.writeTo(ex.getResponseBody());
+            ex.close();
+            return;
+        }
         int code = 200;
         Map<String, Object> out;
         try {
@@ -356,7 +366,7 @@ public class BackendServer {
         List<Map<String, String>> list = new ArrayList<>();
         for (JsonElement e : seed.getAsJsonArray("banners")) {
             Map<String, String> item = new LinkedHashMap<>();
-            item.put("image", e.getAsString());
+            item.put("image", "http://127.0.0.1:" + http.getAddress().getPort() + "/" + e.getAsString());
             list.add(item);
         }
         Map<String, Object> out = ok("");

@@ -119,6 +119,12 @@ public class NewPinActivity extends AppCompatActivity implements View.OnClickLis
                             progress.setMessage("Wait while loading...");
                             progress.show();
                             withdraw_money(ppoints);
+                        } else if (!TextUtils.isEmpty(tid)) {
+                            progress = new ProgressDialog(NewPinActivity.this, R.style.AppCompatAlertDialogStyle);
+                            progress.setTitle("Loading");
+                            progress.setMessage("Wait while loading...");
+                            progress.show();
+                            paymoney(tid, ppoints);
                         } else {
                             progress = new ProgressDialog(NewPinActivity.this, R.style.AppCompatAlertDialogStyle);
                             progress.setTitle("Loading");

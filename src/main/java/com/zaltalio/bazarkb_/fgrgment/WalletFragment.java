@@ -188,10 +188,8 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
 
                     System.out.println(dateObj);
                     System.out.println(new SimpleDateFormat("K:mm").format(dateObj));
-                    // "K:mm a" gives 0 to 11 hours plus AM or PM, so 17:30 shows as "5:30 PM" and
-                    // 12:15 as "0:15 PM".
-                    String msg ="Withdraw open time is ".concat(new SimpleDateFormat("K:mm a").format(dateObj)) +
-                            "\nWithdraw close time is ".concat(new SimpleDateFormat("K:mm a").format(dateOb2));
+                    String msg ="Withdraw open time is ".concat(new SimpleDateFormat("h:mm a").format(dateObj)) +
+                            "\nWithdraw close time is ".concat(new SimpleDateFormat("h:mm a").format(dateOb2));
 
                     AlertUtils.showAlert(
                             getActivity(),
@@ -454,12 +452,11 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
 
             @Override
             public void onFailure(Call<CheclolgResponse> call, Throwable t) {
-                // On a network failure the last cached maintenance flag decides. The extra passed
-                // here is the literal key name, not the stored message.
+                // On a network failure the last cached maintenance flag and message decide.
                 String maintainence_status = sharedPreferences.getString("maintainence_status", "");
                 if (maintainence_status.equalsIgnoreCase("1")) {
                     Intent i = new Intent(getActivity(), MainTaincwActivity.class);
-                    i.putExtra("mains", "App_maintainence_msg");
+                    i.putExtra("mains", sharedPreferences.getString("App_maintainence_msg", ""));
                     startActivity(i);
                     getActivity().finish();
                 }
@@ -495,10 +492,8 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
 
             System.out.println(dateObj);
             System.out.println(new SimpleDateFormat("K:mm").format(dateObj));
-            // The labels use "K:mm" with no AM or PM marker, so 09:00 and 21:00 both show as
-            // "9:00".
-            t21.setText("Withdraw open time is ".concat(new SimpleDateFormat("K:mm").format(dateObj)));
-            t22.setText("Withdraw close time is ".concat(new SimpleDateFormat("K:mm").format(dateOb2)));
+            t21.setText("Withdraw open time is ".concat(new SimpleDateFormat("h:mm a").format(dateObj)));
+            t22.setText("Withdraw close time is ".concat(new SimpleDateFormat("h:mm a").format(dateOb2)));
         } catch (final ParseException e) {
             e.printStackTrace();
         }

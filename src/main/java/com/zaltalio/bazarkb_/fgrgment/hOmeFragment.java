@@ -359,6 +359,7 @@ public class hOmeFragment extends BaseFragment implements RecyclerViewClickListe
                             banner_list.clear();
                             banner_list.addAll(list);
                             renewItems();
+                            init(list);
                         }
                     }
                 }

@@ -1,0 +1,115 @@
+package com.zaltalio.bazarkb_.fgrgment;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.graphics.PorterDuff;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.AppCompatButton;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.zaltalio.bazarkb_.R;
+import com.zaltalio.bazarkb_.apiclient.APIClient;
+import com.zaltalio.bazarkb_.apiclient.APIInterface;
+import com.zaltalio.bazarkb_.model.SaveMethosResponse;
+
+import java.util.HashMap;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Saves the payout number of one method; the "upitype" argument (googlepay, paytm or phonepe)
+ * picks the call.
+ */
+public class AddupiFragment extends BaseFragment {
+    String upitype;
+    EditText etNumber;
+    RelativeLayout conssnackbar_Id;
+    ProgressDialog progress;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_addupi, container, false);
+        LinearLayout linearLayout = getActivity().findViewById(R.id.rel2);
+        linearLayout.setVisibility(View.GONE);
+        upitype = getArguments().getString("upitype", "");
+        userid = getActivity().getSharedPreferences("myprefs", Context.MODE_PRIVATE).getString("User_ID", "");
+        etNumber = view.findViewById(R.id.etNumber);
+        conssnackbar_Id = view.findViewById(R.id.conssnackbar_Id);
+        TextView tvTitle = view.findViewById(R.id.tvTitle);
+        tvTitle.setText(upitype.equals("googlepay") ? "Google Pay Number" : upitype.equals("paytm") ? "Paytm Number" : "PhonePe Number");
+        ImageView ivBack = view.findViewById(R.id.ivBack);
+        ivBack.setOnClickListener(v -> getActivity().getSupportFragmentManager().popBackStack());
+        AppCompatButton btnSave = view.findViewById(R.id.btnSave);
+        btnSave.setOnClickListener(v -> {
+            if (etNumber.getText().toString().length() != 10) {
+                Snackbar snack = Snackbar.make(conssnackbar_Id, "Please Enter Valid Number", Snackbar.LENGTH_LONG);
+                View view1 = snack.getView();
+                FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) view1.getLayoutParams();
+                params.gravity = Gravity.TOP;
+                params.setMargins(0, 100, 0, 0);
+                view1.setLayoutParams(params);
+                snack.show();
+            } else {
+                progress = new ProgressDialog(getActivity(), R.style.AppCompatAlertDialogStyle);
+                progress.setTitle("Loading");
+                progress.setMessage("Wait while loading...");
+                progress.show();
+                savenumber(etNumber.getText().toString());
+            }
+        });
+        return view;
+    }
+
+    public void savenumber(String number) {
+        HashMap<String, RequestBody> signUpMap = new HashMap<>();
+        signUpMap.put("userId", RequestBody.create(MediaType.parse("multipart/form-data"), userid));
+        signUpMap.put("number", RequestBody.create(MediaType.parse("multipart/form-data"), number));
+
+        APIInterface apiService = APIClient.getClient().create(APIInterface.class);
+        Call<SaveMethosResponse> call = upitype.equals("googlepay") ? apiService.savegoogledetails(signUpMap)
+                : upitype.equals("paytm") ? apiService.savepaytmdetails(signUpMap) : apiService.savephonerepapi(signUpMap);
+        call.enqueue(new Callback<SaveMethosResponse>() {
+            @Override
+            public void onResponse(Call<SaveMethosResponse> call, Response<SaveMethosResponse> response) {
+                progress.dismiss();
+                if (response.body().isStatus()) {
+                    showMessage(response.body().getMsg(), R.color.green);
+                    getActivity().getSupportFragmentManager().popBackStack();
+                } else {
+                    showMessage(response.body().getMsg(), R.color.red);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<SaveMethosResponse> call, Throwable t) {
+                progress.dismiss();
+            }
+        });
+    }
+
+    private void showMessage(String msg, int color) {
+        Toast toast = Toast.makeText(getActivity(), " " + msg + " ", Toast.LENGTH_SHORT);
+        TextView text = toast.getView().findViewById(android.R.id.message);
+        toast.getView().getBackground().setColorFilter(getActivity().getColor(color), PorterDuff.Mode.SRC_ATOP);
+        text.setTextAppearance(R.style.toastTextStyle);
+        text.setTextColor(getActivity().getColor(R.color.white));
+        toast.show();
+    }
+}

@@ -1,0 +1,140 @@
+package com.zaltalio.bazarkb_.fgrgment;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.PorterDuff;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.AppCompatButton;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.zaltalio.bazarkb_.R;
+import com.zaltalio.bazarkb_.activty.NewPinActivity;
+import com.zaltalio.bazarkb_.apiclient.APIClient;
+import com.zaltalio.bazarkb_.apiclient.APIInterface;
+import com.zaltalio.bazarkb_.model.CheckTranferResponse;
+
+import java.util.HashMap;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Checks the recipient with checkTransferPoint, shows its name, then hands over to NewPinActivity,
+ * which posts transferPoint after the PIN.
+ */
+public class TransferpointFragment extends BaseFragment {
+    EditText etMobile, etPoints;
+    TextView tvName;
+    RelativeLayout conssnackbar_Id;
+    SharedPreferences preferences;
+    ProgressDialog progress;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_transferpoint, container, false);
+        LinearLayout linearLayout = getActivity().findViewById(R.id.rel2);
+        linearLayout.setVisibility(View.GONE);
+        preferences = getActivity().getSharedPreferences("myprefs", Context.MODE_PRIVATE);
+        userid = preferences.getString("User_ID", "");
+        etMobile = view.findViewById(R.id.etMobile);
+        etPoints = view.findViewById(R.id.etPoints);
+        tvName = view.findViewById(R.id.tvName);
+        conssnackbar_Id = view.findViewById(R.id.conssnackbar_Id);
+        ImageView ivBack = view.findViewById(R.id.ivBack);
+        ivBack.setOnClickListener(v -> getActivity().getSupportFragmentManager().popBackStack());
+        AppCompatButton btnTransfer = view.findViewById(R.id.btnTransfer);
+        btnTransfer.setOnClickListener(v -> validarion());
+        return view;
+    }
+
+    public void validarion() {
+        String mobile = etMobile.getText().toString();
+        String points = etPoints.getText().toString();
+        int max = Integer.parseInt(preferences.getString("maxTransfer", "0"));
+        int balance = Integer.parseInt(preferences.getString("BalanceAvailable", "0"));
+        if (mobile.length() != 10) {
+            snack("Please Enter Valid Mobile Number");
+        } else if (TextUtils.isEmpty(points) || Integer.parseInt(points) <= 0) {
+            snack("Please Enter Points");
+        } else if (Integer.parseInt(points) > max) {
+            snack("Maximum transfer is " + max + " Pts");
+        } else if (Integer.parseInt(points) > balance) {
+            snack("Insufficient Balance");
+        } else {
+            progress = new ProgressDialog(getActivity(), R.style.AppCompatAlertDialogStyle);
+            progress.setTitle("Loading");
+            progress.setMessage("Wait while loading...");
+            progress.show();
+            checktransfer(mobile, points);
+        }
+    }
+
+    public void checktransfer(String mobile, String points) {
+        HashMap<String, RequestBody> signUpMap = new HashMap<>();
+        signUpMap.put("userId", RequestBody.create(MediaType.parse("multipart/form-data"), userid));
+        signUpMap.put("mobile", RequestBody.create(MediaType.parse("multipart/form-data"), mobile));
+        signUpMap.put("point", RequestBody.create(MediaType.parse("multipart/form-data"), points));
+
+        APIInterface apiService = APIClient.getClient().create(APIInterface.class);
+        Call<CheckTranferResponse> call = apiService.checkTransferPoint(signUpMap);
+        call.enqueue(new Callback<CheckTranferResponse>() {
+            @Override
+            public void onResponse(Call<CheckTranferResponse> call, Response<CheckTranferResponse> response) {
+                progress.dismiss();
+                if (response.body().isStatus()) {
+                    tvName.setVisibility(View.VISIBLE);
+                    tvName.setText("Transfer to " + response.body().getName());
+                    Intent i = new Intent(getActivity(), NewPinActivity.class);
+                    i.putExtra("tid", response.body().getUserId());
+                    i.putExtra("ppoints", points);
+                    startActivity(i);
+                } else {
+                    showMessagered(response.body().getMsg());
+                }
+            }
+
+            @Override
+            public void onFailure(Call<CheckTranferResponse> call, Throwable t) {
+                progress.dismiss();
+            }
+        });
+    }
+
+    private void snack(String msg) {
+        Snackbar snack = Snackbar.make(conssnackbar_Id, msg, Snackbar.LENGTH_LONG);
+        View view = snack.getView();
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) view.getLayoutParams();
+        params.gravity = Gravity.TOP;
+        params.setMargins(0, 100, 0, 0);
+        view.setLayoutParams(params);
+        snack.show();
+    }
+
+    private void showMessagered(String msg) {
+        Toast toast = Toast.makeText(getActivity(), " " + msg + " ", Toast.LENGTH_SHORT);
+        TextView text = toast.getView().findViewById(android.R.id.message);
+        toast.getView().getBackground().setColorFilter(getActivity().getColor(R.color.red), PorterDuff.Mode.SRC_ATOP);
+        text.setTextAppearance(R.style.toastTextStyle);
+        text.setTextColor(getActivity().getColor(R.color.white));
+        toast.show();
+    }
+}

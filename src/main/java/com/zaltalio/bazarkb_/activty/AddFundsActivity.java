@@ -4,24 +4,18 @@ import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.PorterDuff;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.Gravity;
-import android.view.View;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
 
-import com.google.android.material.snackbar.Snackbar;
+import com.zaltalio.bazarkb_.AlertUtils;
 import com.zaltalio.bazarkb_.R;
 import com.zaltalio.bazarkb_.apiclient.APIClient;
 import com.zaltalio.bazarkb_.apiclient.APIInterface;
@@ -79,13 +73,13 @@ public class AddFundsActivity extends AppCompatActivity {
         int min = Integer.parseInt(preferences.getString("minDeposite", "0"));
         int max = Integer.parseInt(preferences.getString("maxDeposite", "0"));
         if (TextUtils.isEmpty(amount)) {
-            snack("Please Enter Amount");
+            AlertUtils.showSnack(conssnackbar_Id, "Please Enter Amount");
         } else if (Integer.parseInt(amount) < min) {
-            snack("Minimum deposit is " + min + " Pts");
+            AlertUtils.showSnack(conssnackbar_Id, "Minimum deposit is " + min + " Pts");
         } else if (Integer.parseInt(amount) > max) {
-            snack("Maximum deposit is " + max + " Pts");
+            AlertUtils.showSnack(conssnackbar_Id, "Maximum deposit is " + max + " Pts");
         } else if (TextUtils.isEmpty(upiId)) {
-            snack("UPI not available, try again");
+            AlertUtils.showSnack(conssnackbar_Id, "UPI not available, try again");
         } else {
             orderId = "ORD" + System.currentTimeMillis();
             Uri uri = Uri.parse("upi://pay").buildUpon()
@@ -97,7 +91,7 @@ public class AddFundsActivity extends AppCompatActivity {
             try {
                 startActivityForResult(new Intent(Intent.ACTION_VIEW, uri), 1);
             } catch (ActivityNotFoundException e) {
-                showMessagered("No UPI app found");
+                AlertUtils.showMessage(AddFundsActivity.this, "No UPI app found", R.color.red);
             }
         }
     }
@@ -123,7 +117,7 @@ public class AddFundsActivity extends AppCompatActivity {
             progress.show();
             addfund(txnId);
         } else {
-            showMessagered("Transaction Failed");
+            AlertUtils.showMessage(AddFundsActivity.this, "Transaction Failed", R.color.red);
         }
     }
 
@@ -135,50 +129,18 @@ public class AddFundsActivity extends AppCompatActivity {
             public void onResponse(Call<AddfindResponse> call, Response<AddfindResponse> response) {
                 progress.dismiss();
                 if (response.body().isStatus()) {
-                    showMessagegreen(response.body().getMsg());
+                    AlertUtils.showMessage(AddFundsActivity.this, response.body().getMsg(), R.color.green);
                     finish();
                 } else {
-                    showMessagered(response.body().getMsg());
+                    AlertUtils.showMessage(AddFundsActivity.this, response.body().getMsg(), R.color.red);
                 }
             }
 
             @Override
             public void onFailure(Call<AddfindResponse> call, Throwable t) {
                 progress.dismiss();
-                showMessagered("Something Went Wrong");
+                AlertUtils.showMessage(AddFundsActivity.this, "Something Went Wrong", R.color.red);
             }
         });
-    }
-
-    private void snack(String msg) {
-        Snackbar snack = Snackbar.make(conssnackbar_Id, msg, Snackbar.LENGTH_LONG);
-        View view = snack.getView();
-        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) view.getLayoutParams();
-        params.gravity = Gravity.TOP;
-        params.topMargin = 30;
-        view.setLayoutParams(params);
-        snack.show();
-    }
-
-    private void showMessagegreen(String msg) {
-        Toast toast = Toast.makeText(this, " " + msg + " ", Toast.LENGTH_SHORT);
-        TextView text = toast.getView().findViewById(android.R.id.message);
-        toast.getView().getBackground().setColorFilter(getColor(R.color.green), PorterDuff.Mode.SRC_ATOP);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            text.setTextAppearance(R.style.toastTextStyle);
-            text.setTextColor(getColor(R.color.white));
-        }
-        toast.show();
-    }
-
-    private void showMessagered(String msg) {
-        Toast toast = Toast.makeText(this, " " + msg + " ", Toast.LENGTH_SHORT);
-        TextView text = toast.getView().findViewById(android.R.id.message);
-        toast.getView().getBackground().setColorFilter(getColor(R.color.red), PorterDuff.Mode.SRC_ATOP);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            text.setTextAppearance(R.style.toastTextStyle);
-            text.setTextColor(getColor(R.color.white));
-        }
-        toast.show();
     }
 }

@@ -2,21 +2,15 @@ package com.zaltalio.bazarkb_.activty;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.Gravity;
-import android.view.View;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
 
-import com.google.android.material.snackbar.Snackbar;
 import com.zaltalio.bazarkb_.AlertUtils;
 import com.zaltalio.bazarkb_.R;
 import com.zaltalio.bazarkb_.apiclient.APIClient;
@@ -65,13 +59,13 @@ public class SignupActivity extends AppCompatActivity {
         String mpin = et_Mpin.getText().toString();
 
         if (TextUtils.isEmpty(name)) {
-            showSnack("Enter Name");
+            AlertUtils.showSnack(conssnackbar_Id, "Enter Name");
         } else if (mobile.length() != 10) {
-            showSnack("Please Enter Valid Mobile Number");
+            AlertUtils.showSnack(conssnackbar_Id, "Please Enter Valid Mobile Number");
         } else if (password.trim().length() <= 5) {
-            showSnack("Password length should be greater than 5 characters");
+            AlertUtils.showSnack(conssnackbar_Id, "Password length should be greater than 5 characters");
         } else if (mpin.length() != 4) {
-            showSnack("Please Enter 4 digit M-PIN");
+            AlertUtils.showSnack(conssnackbar_Id, "Please Enter 4 digit M-PIN");
         } else {
             progress = new ProgressDialog(this, R.style.AppCompatAlertDialogStyle);
             progress.setTitle("Loading");
@@ -98,14 +92,14 @@ public class SignupActivity extends AppCompatActivity {
                     return;
                 }
                 if (response.body().isStatus()) {
-                    showMessage(response.body().getMsg(), R.color.green);
+                    AlertUtils.showMessage(SignupActivity.this, response.body().getMsg(), R.color.green);
                     Intent i = new Intent(SignupActivity.this, VerigfyOTpActivity.class);
                     i.putExtra("mobile", mobile);
                     i.putExtra("mAction", "signup");
                     startActivity(i);
                     finish();
                 } else {
-                    showMessage(response.body().getMsg(), R.color.red);
+                    AlertUtils.showMessage(SignupActivity.this, response.body().getMsg(), R.color.red);
                 }
             }
 
@@ -114,24 +108,5 @@ public class SignupActivity extends AppCompatActivity {
                 progress.dismiss();
             }
         });
-    }
-
-    private void showSnack(String msg) {
-        Snackbar snack = Snackbar.make(conssnackbar_Id, msg, Snackbar.LENGTH_LONG);
-        View view = snack.getView();
-        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) view.getLayoutParams();
-        params.gravity = Gravity.TOP;
-        params.topMargin = 30;
-        view.setLayoutParams(params);
-        snack.show();
-    }
-
-    private void showMessage(String msg, int color) {
-        Toast toast = Toast.makeText(this, " " + msg + " ", Toast.LENGTH_SHORT);
-        TextView text = toast.getView().findViewById(android.R.id.message);
-        toast.getView().getBackground().setColorFilter(getColor(color), PorterDuff.Mode.SRC_ATOP);
-        text.setTextAppearance(R.style.toastTextStyle);
-        text.setTextColor(getColor(R.color.white));
-        toast.show();
     }
 }

@@ -2,18 +2,16 @@ package com.zaltalio.bazarkb_.adapter;
 
 import android.content.Context;
 import android.text.TextUtils;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.snackbar.Snackbar;
+import com.zaltalio.bazarkb_.AlertUtils;
 import com.zaltalio.bazarkb_.R;
 import com.zaltalio.bazarkb_.model.game.GameListItem;
 
@@ -66,13 +64,7 @@ public class HomeAdpter extends RecyclerView.Adapter<HomeAdpter.MyViewHolder> {
         holder.tvPlay.setOnClickListener(v -> {
             // An empty session means the market has closed for the day.
             if (TextUtils.isEmpty(item.getSession())) {
-                Snackbar snack = Snackbar.make(constraintLayout, "Betting is closed for today", Snackbar.LENGTH_LONG);
-                View view = snack.getView();
-                FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) view.getLayoutParams();
-                params.gravity = Gravity.TOP;
-                params.topMargin = 30;
-                view.setLayoutParams(params);
-                snack.show();
+                AlertUtils.showSnack(constraintLayout, "Betting is closed for today");
             } else {
                 itemClickListener.itemclick(item.getSession(), position, 0);
             }

@@ -2,23 +2,19 @@ package com.zaltalio.bazarkb_.fgrgment;
 
 import android.app.ProgressDialog;
 import android.content.Context;
-import android.graphics.PorterDuff;
 import android.os.Bundle;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import com.google.android.material.snackbar.Snackbar;
+import com.zaltalio.bazarkb_.AlertUtils;
 import com.zaltalio.bazarkb_.R;
 import com.zaltalio.bazarkb_.apiclient.APIClient;
 import com.zaltalio.bazarkb_.apiclient.APIInterface;
@@ -59,13 +55,7 @@ public class AddupiFragment extends BaseFragment {
         AppCompatButton btnSave = view.findViewById(R.id.btnSave);
         btnSave.setOnClickListener(v -> {
             if (etNumber.getText().toString().length() != 10) {
-                Snackbar snack = Snackbar.make(conssnackbar_Id, "Please Enter Valid Number", Snackbar.LENGTH_LONG);
-                View view1 = snack.getView();
-                FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) view1.getLayoutParams();
-                params.gravity = Gravity.TOP;
-                params.setMargins(0, 100, 0, 0);
-                view1.setLayoutParams(params);
-                snack.show();
+                AlertUtils.showSnack(conssnackbar_Id, "Please Enter Valid Number");
             } else {
                 progress = new ProgressDialog(getActivity(), R.style.AppCompatAlertDialogStyle);
                 progress.setTitle("Loading");
@@ -90,10 +80,10 @@ public class AddupiFragment extends BaseFragment {
             public void onResponse(Call<SaveMethosResponse> call, Response<SaveMethosResponse> response) {
                 progress.dismiss();
                 if (response.body().isStatus()) {
-                    showMessage(response.body().getMsg(), R.color.green);
+                    AlertUtils.showMessage(getActivity(), response.body().getMsg(), R.color.green);
                     getActivity().getSupportFragmentManager().popBackStack();
                 } else {
-                    showMessage(response.body().getMsg(), R.color.red);
+                    AlertUtils.showMessage(getActivity(), response.body().getMsg(), R.color.red);
                 }
             }
 
@@ -102,14 +92,5 @@ public class AddupiFragment extends BaseFragment {
                 progress.dismiss();
             }
         });
-    }
-
-    private void showMessage(String msg, int color) {
-        Toast toast = Toast.makeText(getActivity(), " " + msg + " ", Toast.LENGTH_SHORT);
-        TextView text = toast.getView().findViewById(android.R.id.message);
-        toast.getView().getBackground().setColorFilter(getActivity().getColor(color), PorterDuff.Mode.SRC_ATOP);
-        text.setTextAppearance(R.style.toastTextStyle);
-        text.setTextColor(getActivity().getColor(R.color.white));
-        toast.show();
     }
 }

@@ -4,24 +4,20 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import com.google.android.material.snackbar.Snackbar;
+import com.zaltalio.bazarkb_.AlertUtils;
 import com.zaltalio.bazarkb_.R;
 import com.zaltalio.bazarkb_.activty.NewPinActivity;
 import com.zaltalio.bazarkb_.apiclient.APIClient;
@@ -72,13 +68,13 @@ public class TransferpointFragment extends BaseFragment {
         int max = Integer.parseInt(preferences.getString("maxTransfer", "0"));
         int balance = Integer.parseInt(preferences.getString("BalanceAvailable", "0"));
         if (mobile.length() != 10) {
-            snack("Please Enter Valid Mobile Number");
+            AlertUtils.showSnack(conssnackbar_Id, "Please Enter Valid Mobile Number");
         } else if (TextUtils.isEmpty(points) || Integer.parseInt(points) <= 0) {
-            snack("Please Enter Points");
+            AlertUtils.showSnack(conssnackbar_Id, "Please Enter Points");
         } else if (Integer.parseInt(points) > max) {
-            snack("Maximum transfer is " + max + " Pts");
+            AlertUtils.showSnack(conssnackbar_Id, "Maximum transfer is " + max + " Pts");
         } else if (Integer.parseInt(points) > balance) {
-            snack("Insufficient Balance");
+            AlertUtils.showSnack(conssnackbar_Id, "Insufficient Balance");
         } else {
             progress = new ProgressDialog(getActivity(), R.style.AppCompatAlertDialogStyle);
             progress.setTitle("Loading");
@@ -108,7 +104,7 @@ public class TransferpointFragment extends BaseFragment {
                     i.putExtra("ppoints", points);
                     startActivity(i);
                 } else {
-                    showMessagered(response.body().getMsg());
+                    AlertUtils.showMessage(getActivity(), response.body().getMsg(), R.color.red);
                 }
             }
 
@@ -117,24 +113,5 @@ public class TransferpointFragment extends BaseFragment {
                 progress.dismiss();
             }
         });
-    }
-
-    private void snack(String msg) {
-        Snackbar snack = Snackbar.make(conssnackbar_Id, msg, Snackbar.LENGTH_LONG);
-        View view = snack.getView();
-        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) view.getLayoutParams();
-        params.gravity = Gravity.TOP;
-        params.setMargins(0, 100, 0, 0);
-        view.setLayoutParams(params);
-        snack.show();
-    }
-
-    private void showMessagered(String msg) {
-        Toast toast = Toast.makeText(getActivity(), " " + msg + " ", Toast.LENGTH_SHORT);
-        TextView text = toast.getView().findViewById(android.R.id.message);
-        toast.getView().getBackground().setColorFilter(getActivity().getColor(R.color.red), PorterDuff.Mode.SRC_ATOP);
-        text.setTextAppearance(R.style.toastTextStyle);
-        text.setTextColor(getActivity().getColor(R.color.white));
-        toast.show();
     }
 }

@@ -5,12 +5,10 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
@@ -19,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import com.google.android.material.snackbar.Snackbar;
+import com.zaltalio.bazarkb_.AlertUtils;
 import com.zaltalio.bazarkb_.R;
 import com.zaltalio.bazarkb_.activty.NewPinActivity;
 
@@ -57,15 +55,15 @@ public class WithdrwalPointFragment extends BaseFragment {
         int max = Integer.parseInt(preferences.getString("maxWithdrawal", "0"));
         int balance = Integer.parseInt(preferences.getString("BalanceAvailable", "0"));
         if (TextUtils.isEmpty(points)) {
-            snack("Please Enter Points");
+            AlertUtils.showSnack(conssnackbar_Id, "Please Enter Points");
         } else if (Integer.parseInt(points) < min) {
-            snack("Minimum withdrawal is " + min + " Pts");
+            AlertUtils.showSnack(conssnackbar_Id, "Minimum withdrawal is " + min + " Pts");
         } else if (Integer.parseInt(points) > max) {
-            snack("Maximum withdrawal is " + max + " Pts");
+            AlertUtils.showSnack(conssnackbar_Id, "Maximum withdrawal is " + max + " Pts");
         } else if (Integer.parseInt(points) > balance) {
-            snack("Insufficient Balance");
+            AlertUtils.showSnack(conssnackbar_Id, "Insufficient Balance");
         } else if (rgMethod.getCheckedRadioButtonId() == -1) {
-            snack("Please Select Method");
+            AlertUtils.showSnack(conssnackbar_Id, "Please Select Method");
         } else {
             Intent i = new Intent(getActivity(), NewPinActivity.class);
             i.putExtra("pay_money", "withdraw_money");
@@ -73,15 +71,5 @@ public class WithdrwalPointFragment extends BaseFragment {
             i.putExtra("types", (String) rgMethod.findViewById(rgMethod.getCheckedRadioButtonId()).getTag());
             startActivity(i);
         }
-    }
-
-    private void snack(String msg) {
-        Snackbar snack = Snackbar.make(conssnackbar_Id, msg, Snackbar.LENGTH_LONG);
-        View view = snack.getView();
-        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) view.getLayoutParams();
-        params.gravity = Gravity.TOP;
-        params.setMargins(0, 100, 0, 0);
-        view.setLayoutParams(params);
-        snack.show();
     }
 }

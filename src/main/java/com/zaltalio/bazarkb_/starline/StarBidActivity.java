@@ -2,18 +2,16 @@ package com.zaltalio.bazarkb_.starline;
 
 import android.app.ProgressDialog;
 import android.content.SharedPreferences;
-import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.EditText;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zaltalio.bazarkb_.AlertUtils;
 import com.zaltalio.bazarkb_.R;
 import com.zaltalio.bazarkb_.adapter.AddPointsAdapter;
 import com.zaltalio.bazarkb_.adapter.AddPointsAdapter2;
@@ -81,7 +79,7 @@ public abstract class StarBidActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<Object> call, Throwable t) {
-                showMessage("Something Went Wrong", R.color.red);
+                AlertUtils.showMessage(StarBidActivity.this, "Something Went Wrong", R.color.red);
             }
         });
     }
@@ -92,9 +90,9 @@ public abstract class StarBidActivity extends AppCompatActivity {
         int max = Integer.parseInt(preferences.getString("maxBidAmount", "0"));
         int point = points.matches("\\d{1,9}") ? Integer.parseInt(points) : -1;
         if (point < min || point > max) {
-            showMessage("Points must be between " + min + " and " + max, R.color.red);
+            AlertUtils.showMessage(StarBidActivity.this, "Points must be between " + min + " and " + max, R.color.red);
         } else if (!addRow(etDigit.getText().toString(), String.valueOf(point))) {
-            showMessage("Enter a valid number", R.color.red);
+            AlertUtils.showMessage(StarBidActivity.this, "Enter a valid number", R.color.red);
         } else {
             etDigit.setText("");
             etPanna.setText("");
@@ -148,9 +146,9 @@ public abstract class StarBidActivity extends AppCompatActivity {
     void submit() {
         int balance = (int) Double.parseDouble(preferences.getString("BalanceAvailable", "0"));
         if (total() == 0) {
-            showMessage("Add a bid first", R.color.red);
+            AlertUtils.showMessage(StarBidActivity.this, "Add a bid first", R.color.red);
         } else if (total() > balance) {
-            showMessage("Insufficient balance", R.color.red);
+            AlertUtils.showMessage(StarBidActivity.this, "Insufficient balance", R.color.red);
         } else {
             RecyclerView rows = (RecyclerView) getLayoutInflater().inflate(R.layout.dialog_bid_confirm, null);
             rows.setLayoutManager(new LinearLayoutManager(this));
@@ -179,31 +177,22 @@ public abstract class StarBidActivity extends AppCompatActivity {
             public void onResponse(Call<SignelDigitResponse> call, Response<SignelDigitResponse> response) {
                 progress.dismiss();
                 if (response.body() != null && response.body().isStatus()) {
-                    showMessage(response.body().getMsg(), R.color.green);
+                    AlertUtils.showMessage(StarBidActivity.this, response.body().getMsg(), R.color.green);
                     finish();
                 } else {
-                    showMessage(response.body() != null ? response.body().getMsg() : "Something Went Wrong", R.color.red);
+                    AlertUtils.showMessage(StarBidActivity.this, response.body() != null ? response.body().getMsg() : "Something Went Wrong", R.color.red);
                 }
             }
 
             @Override
             public void onFailure(Call<SignelDigitResponse> call, Throwable t) {
                 progress.dismiss();
-                showMessage("Something Went Wrong", R.color.red);
+                AlertUtils.showMessage(StarBidActivity.this, "Something Went Wrong", R.color.red);
             }
         });
     }
 
     protected RequestBody part(String value) {
         return RequestBody.create(MediaType.parse("multipart/form-data"), value);
-    }
-
-    void showMessage(String msg, int color) {
-        Toast toast = Toast.makeText(this, " " + msg + " ", Toast.LENGTH_SHORT);
-        TextView text = toast.getView().findViewById(android.R.id.message);
-        toast.getView().getBackground().setColorFilter(getColor(color), PorterDuff.Mode.SRC_ATOP);
-        text.setTextAppearance(R.style.toastTextStyle);
-        text.setTextColor(getColor(R.color.white));
-        toast.show();
     }
 }

@@ -165,8 +165,7 @@ public class BackendServer {
         String name = path.endsWith("-kb.php") ? path.substring(0, path.length() - 7) : "";
         InputStream image = path.matches("banner\\d+\\.png") ? BackendServer.class.getResourceAsStream("/backend/" + path) : null;
         if (image != null) {
-            ByteArrayOutputStream png = new ByteArrayOutputStream();
-            for (int n; (n = image.read()) >= 0; ) png.write(n);
+            ByteArrayOutputStream png = bytes(image);
             ex.getResponseHeaders().set("Content-Type", "image/png");
             ex.sendResponseHeaders(200, png.size());
             png.writeTo(ex.getResponseBody());
@@ -195,10 +194,7 @@ public class BackendServer {
 
     /** Reads a multipart/form-data or an application/x-www-form-urlencoded body. */
     private static Map<String, String> params(HttpExchange ex) throws IOException {
-        ByteArrayOutputStream buf = new ByteArrayOutputStream();
-        InputStream in = ex.getRequestBody();
-        byte[] chunk = new byte[4096];
-        for (int n; (n = in.read(chunk)) > 0; ) buf.write(chunk, 0, n);
+        ByteArrayOutputStream buf = bytes(ex.getRequestBody());
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         Map<String, String> p = new HashMap<>();
         if (type != null && type.toLowerCase(Locale.ROOT).startsWith("multipart/")) {
@@ -622,6 +618,13 @@ public class BackendServer {
         } catch (NumberFormatException e) {
             return -1;
         }
+    }
+
+    private static ByteArrayOutputStream bytes(InputStream in) throws IOException {
+        ByteArrayOutputStream buf = new ByteArrayOutputStream();
+        byte[] chunk = new byte[4096];
+        for (int n; (n = in.read(chunk)) > 0; ) buf.write(chunk, 0, n);
+        return buf;
     }
 
     private static String[] split(String s) {

@@ -3,6 +3,8 @@ package com.zaltalio.bazarkb_;
 import static com.zaltalio.bazarkb_.TestSupport.server;
 import static com.zaltalio.bazarkb_.TestSupport.settle;
 import static com.zaltalio.bazarkb_.TestSupport.snackbar;
+import static com.zaltalio.bazarkb_.TestSupport.start;
+import static com.zaltalio.bazarkb_.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -13,7 +15,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -28,7 +29,6 @@ import com.zaltalio.bazarkb_.activty.VerigfyOTpActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -44,16 +44,6 @@ public class AccountTest {
 
     private static SharedPreferences prefs() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("myprefs", 0);
-    }
-
-    private static <T extends Activity> T start(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        settle();
-        return activity;
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     /** Clicks the view, waits for the server, and gives the screen the activity then opened (or null). */

@@ -2,6 +2,10 @@ package com.zaltalio.bazarkb_;
 
 import static com.zaltalio.bazarkb_.TestSupport.server;
 import static com.zaltalio.bazarkb_.TestSupport.settle;
+import static com.zaltalio.bazarkb_.TestSupport.shown;
+import static com.zaltalio.bazarkb_.TestSupport.start;
+import static com.zaltalio.bazarkb_.TestSupport.text;
+import static com.zaltalio.bazarkb_.TestSupport.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +17,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -38,7 +41,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,22 +58,12 @@ public class GamesTest {
 
     private MainActivity home(String clock) {
         server().set("clock", clock);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
-        return main;
+        return start(MainActivity.class, null);
     }
 
     private View row(Activity activity, int listId, int position) {
         RecyclerView list = activity.findViewById(listId);
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private Fragment shown(MainActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
 
     /** Taps Play on the market at that position of the home list. */
@@ -85,9 +77,7 @@ public class GamesTest {
         row(main, R.id.recgames, position).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(type.getName(), next.getComponent().getClassName());
-        T screen = Robolectric.buildActivity(type, next).setup().get();
-        settle();
-        return screen;
+        return start(type, next);
     }
 
     private void add(StarBidActivity bid, String entry, String panna, String points) {
@@ -99,10 +89,6 @@ public class GamesTest {
 
     private int rows(StarBidActivity bid) {
         return ((RecyclerView) bid.findViewById(R.id.recycler)).getAdapter().getItemCount();
-    }
-
-    private String toast() {
-        return ShadowToast.getTextOfLatestToast().trim();
     }
 
     /** Submits, confirms in the dialog and waits for the answer. */

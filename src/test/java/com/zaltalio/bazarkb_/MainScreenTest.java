@@ -2,6 +2,8 @@ package com.zaltalio.bazarkb_;
 
 import static com.zaltalio.bazarkb_.TestSupport.server;
 import static com.zaltalio.bazarkb_.TestSupport.settle;
+import static com.zaltalio.bazarkb_.TestSupport.shown;
+import static com.zaltalio.bazarkb_.TestSupport.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 
 import com.google.android.material.navigation.NavigationView;
 import com.zaltalio.bazarkb_.activty.ForgetPasswordActivity;
@@ -43,16 +44,6 @@ public class MainScreenTest {
         return shadowOf(splash).getNextStartedActivity();
     }
 
-    private MainActivity main() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
-        return main;
-    }
-
-    private Fragment shown(MainActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-    }
-
     @Test
     public void launcherSendsNewInstallToLoginAndLoggedInUserToPin() {
         assertEquals(LoginActivity.class.getName(), launch().getComponent().getClassName());
@@ -84,7 +75,7 @@ public class MainScreenTest {
     @Test
     public void drawerItemsOpenTheirScreens() {
         TestSupport.login("9000000003");
-        MainActivity main = main();
+        MainActivity main = start(MainActivity.class, null);
         NavigationView nav = main.findViewById(R.id.navigations);
         nav.getMenu().performIdentifierAction(R.id.nav_profile, 0);
         settle();
@@ -107,14 +98,14 @@ public class MainScreenTest {
     public void checkloginSendsUnknownUserToLoginAndShowsMaintenance() {
         TestSupport.login("9000000004");
         RuntimeEnvironment.getApplication().getSharedPreferences("myprefs", 0).edit().putString("User_ID", "no-such-user").commit();
-        MainActivity main = main();
+        MainActivity main = start(MainActivity.class, null);
         assertTrue(main.isFinishing());
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         TestSupport.login("9000000005");
         server().set("maintainence_status", "1");
         server().set("app_maintainence_msg", "Back at noon");
-        main = main();
+        main = start(MainActivity.class, null);
         Intent maintenance = shadowOf(main).getNextStartedActivity();
         assertEquals(MainTaincwActivity.class.getName(), maintenance.getComponent().getClassName());
         MainTaincwActivity screen = Robolectric.buildActivity(MainTaincwActivity.class, maintenance).setup().get();

@@ -5,8 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
+import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import backend.BackendServer;
 
@@ -18,6 +22,7 @@ import okhttp3.OkHttpClient;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /** What every job test shares: the stub backend, waiting for its answers, a logged-in user. */
 public final class TestSupport {
@@ -60,6 +65,35 @@ public final class TestSupport {
                 .putString("User_ID", userId).putString("MOBILE", mobile).putString("FIRSTNAME", "Test User")
                 .putString("M_PIN", "1234").putString("", "login").commit();
         return userId;
+    }
+
+    /** Starts the screen and waits for the calls it makes at its start. */
+    public static <T extends Activity> T start(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** The fragment MainActivity shows in fragment_container. */
+    public static Fragment shown(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /** The latest toast's text, without the padding the coloured toasts add. */
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast().trim();
     }
 
     /** The text of the Snackbar shown in the activity, or null. */

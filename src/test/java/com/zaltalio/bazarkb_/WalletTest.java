@@ -3,7 +3,12 @@ package com.zaltalio.bazarkb_;
 import static com.zaltalio.bazarkb_.TestSupport.login;
 import static com.zaltalio.bazarkb_.TestSupport.server;
 import static com.zaltalio.bazarkb_.TestSupport.settle;
+import static com.zaltalio.bazarkb_.TestSupport.shown;
 import static com.zaltalio.bazarkb_.TestSupport.snackbar;
+import static com.zaltalio.bazarkb_.TestSupport.start;
+import static com.zaltalio.bazarkb_.TestSupport.text;
+import static com.zaltalio.bazarkb_.TestSupport.toast;
+import static com.zaltalio.bazarkb_.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,12 +18,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
@@ -42,7 +45,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
@@ -54,37 +56,16 @@ public class WalletTest {
 
     /** MainActivity with the wallet opened from the drawer. */
     private MainActivity wallet() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
+        MainActivity main = start(MainActivity.class, null);
         ((NavigationView) main.findViewById(R.id.navigations)).getMenu().performIdentifierAction(R.id.nav_wallet, 0);
         settle();
         assertTrue(shown(main) instanceof WalletFragment);
         return main;
     }
 
-    private Fragment shown(MainActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-    }
-
     private void click(Activity a, int id) {
         a.findViewById(id).performClick();
         settle();
-    }
-
-    private void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    private String toast() {
-        return ShadowToast.getTextOfLatestToast().trim();
     }
 
     /** Runs the PIN screen the started intent asks for with the right PIN. */

@@ -145,16 +145,17 @@ public abstract class StarBidActivity extends AppCompatActivity {
 
     void submit() {
         int balance = (int) Double.parseDouble(preferences.getString("BalanceAvailable", "0"));
-        if (total() == 0) {
+        int total = total();
+        if (total == 0) {
             AlertUtils.showMessage(StarBidActivity.this, "Add a bid first", R.color.red);
-        } else if (total() > balance) {
+        } else if (total > balance) {
             AlertUtils.showMessage(StarBidActivity.this, "Insufficient balance", R.color.red);
         } else {
             RecyclerView rows = (RecyclerView) getLayoutInflater().inflate(R.layout.dialog_bid_confirm, null);
             rows.setLayoutManager(new LinearLayoutManager(this));
             rows.setAdapter(adapter(true));
             new AlertDialog.Builder(this)
-                    .setTitle("Total points: " + total())
+                    .setTitle("Total points: " + total)
                     .setView(rows)
                     .setNegativeButton("Cancel", null)
                     .setPositiveButton("Confirm", (dialog, which) -> bid())

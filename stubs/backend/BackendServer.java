@@ -309,7 +309,6 @@ public class BackendServer {
         if (u == null) return fail("This mobile number is not registered");
         sendOtp(u);
         Map<String, Object> out = ok("OTP sent to " + u.mobile);
-        out.put("otp", u.otp);
         out.put("mobile", u.mobile);
         return out;
     }
@@ -317,7 +316,9 @@ public class BackendServer {
     private Map<String, Object> changePassword(Map<String, String> p) {
         User u = byMobile(v(p, "mobile"));
         if (u == null) return fail("This mobile number is not registered");
+        if (u.otp == null || !u.otp.equals(v(p, "otp"))) return fail("Invalid OTP");
         if (v(p, "password").isEmpty()) return fail("Enter a password");
+        u.otp = null;
         u.password = v(p, "password");
         return ok("Password changed");
     }

@@ -4,6 +4,7 @@ import static com.zaltalio.bazarkb_.TestSupport.server;
 import static com.zaltalio.bazarkb_.TestSupport.settle;
 import static com.zaltalio.bazarkb_.TestSupport.snackbar;
 import static com.zaltalio.bazarkb_.TestSupport.start;
+import static com.zaltalio.bazarkb_.TestSupport.toast;
 import static com.zaltalio.bazarkb_.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -29,6 +30,7 @@ import com.zaltalio.bazarkb_.activty.VerigfyOTpActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -107,6 +109,11 @@ public class AccountTest {
         assertOpens(MainActivity.class, login("9800000002", "secret1"));
         assertEquals(userId, prefs().getString("User_ID", ""));
         assertEquals("Ravi", prefs().getString("FIRSTNAME", ""));
+
+        LoginActivity beforeToken = Robolectric.buildActivity(LoginActivity.class).create().get();
+        type(beforeToken, R.id.tv_Mobileid, "9800000002");
+        type(beforeToken, R.id.tv_Passwordid, "secret1");
+        assertOpens(MainActivity.class, click(beforeToken, R.id.btn_Loginid));
     }
 
     @Test
@@ -116,7 +123,14 @@ public class AccountTest {
         ForgetPasswordActivity phone = start(ForgetPasswordActivity.class, forgot);
         type(phone, R.id.tv_Phoneid, "9800000003");
         Intent otpIntent = click(phone, R.id.btn_Verify);
+        assertNull(otpIntent.getStringExtra("otp"));
         VerigfyOTpActivity otp = start(VerigfyOTpActivity.class, otpIntent);
+        type(otp, R.id.tv_Otpid, "0000");
+        ChangePasswordActivity guessed = start(ChangePasswordActivity.class, click(otp, R.id.btn_Otp));
+        type(guessed, R.id.et_NewPassid, "newpass1");
+        type(guessed, R.id.et_ConfirmPassid, "newpass1");
+        assertNull(click(guessed, R.id.btn_Update));
+        assertEquals("Invalid OTP", toast());
         type(otp, R.id.tv_Otpid, server().otpOf("9800000003"));
         Intent change = click(otp, R.id.btn_Otp);
         assertOpens(ChangePasswordActivity.class, change);
@@ -154,10 +168,10 @@ public class AccountTest {
         type(main, R.id.etemails, "neha@mail");
         click(main, R.id.btn_save);
         assertEquals("Please Enter Valid  Email Address", snackbar(main));
-        type(main, R.id.etemails, "neha@mail.com");
+        type(main, R.id.etemails, "neha@Mail-2.co.in");
         click(main, R.id.btn_save);
         assertEquals("Neha", prefs().getString("FIRSTNAME", ""));
-        assertEquals("neha@mail.com", prefs().getString("EMAIL", ""));
+        assertEquals("neha@Mail-2.co.in", prefs().getString("EMAIL", ""));
         TextView header = nav.getHeaderView(0).findViewById(R.id.hearusername);
         assertEquals("Neha", header.getText().toString());
 
@@ -166,6 +180,31 @@ public class AccountTest {
         dialog.findViewById(R.id.yess).performClick();
         assertNull(prefs().getString("User_ID", null));
         assertOpens(LoginActivity.class, shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void serverErrorsAreToldAndCloseTheProgress() {
+        TestSupport.login("9800000007");
+        TestSupport.httpErrors();
+        assertNull(login("9800000007", "secret1"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Something Went Wrong", toast());
+
+        VerigfyOTpActivity otp = start(VerigfyOTpActivity.class, new Intent().putExtra("mobile", "9800000007"));
+        type(otp, R.id.tv_Otpid, "1234");
+        for (int button : new int[]{R.id.btn_Otp, R.id.btn_Resend}) {
+            assertNull(click(otp, button));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        }
+
+        MainActivity main = start(MainActivity.class, null);
+        ((NavigationView) main.findViewById(R.id.navigations)).getMenu().performIdentifierAction(R.id.nav_profile, 0);
+        settle();
+        click(main, R.id.btn_save);
+        type(main, R.id.etemails, "ravi@mail.com");
+        click(main, R.id.btn_save);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Test User", prefs().getString("FIRSTNAME", ""));
     }
 
     @Test

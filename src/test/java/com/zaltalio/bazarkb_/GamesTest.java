@@ -141,6 +141,15 @@ public class GamesTest {
     }
 
     @Test
+    public void homeSurvivesServerErrorsAndEarlyTaps() {
+        TestSupport.httpErrors();
+        MainActivity main = start(MainActivity.class, null);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.tv_Empty).getVisibility());
+        main.findViewById(R.id.dpBossId).performClick();
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
     public void playOpensGamesOrSaysClosedAndChartOpensSummary() {
         MainActivity main = home("12:00");
         play(main, 0);

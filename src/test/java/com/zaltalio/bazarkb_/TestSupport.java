@@ -40,6 +40,11 @@ public final class TestSupport {
         server().reset();
     }
 
+    /** Points the app at a path where the stub backend answers every call with HTTP 404; server() points it back. */
+    public static void httpErrors() {
+        System.setProperty("bazarkb.api.url", System.getProperty("bazarkb.api.url") + "none/");
+    }
+
     /** Waits until no call is in flight and the main looper has run all that the answers posted. */
     public static void settle() {
         OkHttpClient client = (OkHttpClient) APIClient.getClient().callFactory();

@@ -10,6 +10,7 @@ import static com.zaltalio.bazarkb_.TestSupport.text;
 import static com.zaltalio.bazarkb_.TestSupport.toast;
 import static com.zaltalio.bazarkb_.TestSupport.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -220,6 +221,34 @@ public class WalletTest {
             assertEquals(saved[i], toast());
             assertTrue(shown(main) instanceof WalletFragment);
         }
+    }
+
+    @Test
+    public void serverErrorsLeaveTheWalletUsable() {
+        login("9100000007");
+        TestSupport.httpErrors();
+        MainActivity main = wallet();
+        assertEquals("History Not Found", toast());
+        Robolectric.buildActivity(ViewTransactionActivity.class).setup();
+        settle();
+        assertEquals("History Not Found", toast());
+        Intent[] asks = {new Intent().putExtra("pay_money", "withdraw_money").putExtra("ppoints", "600").putExtra("types", "phonepe"),
+                new Intent().putExtra("tid", "1").putExtra("ppoints", "100")};
+        for (Intent ask : asks) {
+            NewPinActivity pin = Robolectric.buildActivity(NewPinActivity.class, ask).setup().get();
+            for (int id : new int[]{R.id.tvOne, R.id.tvTwo, R.id.tvThree, R.id.tvFour}) {
+                pin.findViewById(id).performClick();
+            }
+            settle();
+            assertEquals("Something Went Wrong", toast());
+            assertFalse(pin.isFinishing() || ShadowDialog.getLatestDialog().isShowing());
+        }
+
+        server();
+        ((WalletFragment) shown(main)).onRefresh();
+        settle();
+        click(main, R.id.llWithdrawal);
+        assertTrue(shown(main) instanceof WithdrwalPointFragment);
     }
 
     @Test

@@ -119,6 +119,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
 
         signUpMap.put("mobile", RequestBody.create(MediaType.parse("multipart/form-data"), mobile));
         signUpMap.put("password", RequestBody.create(MediaType.parse("multipart/form-data"), etNewPass.getText().toString()));
+        signUpMap.put("otp", RequestBody.create(MediaType.parse("multipart/form-data"), getIntent().getStringExtra("otp")));
 
         new APIClient();
         APIInterface apiService = APIClient.getClient().create(APIInterface.class);
@@ -130,6 +131,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
 
                 // error responses carry no body
                 if (response.body() == null) {
+                    Toast.makeText(ChangePasswordActivity.this, "Something Went Wrong", Toast.LENGTH_SHORT).show();
                     progress.dismiss();
                     return;
                 }
@@ -148,6 +150,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
 
             @Override
             public void onFailure(Call<ResponseSignup> call, Throwable t) {
+                Toast.makeText(ChangePasswordActivity.this, "Something Went Wrong", Toast.LENGTH_SHORT).show();
                 progress.dismiss();
             }
         });

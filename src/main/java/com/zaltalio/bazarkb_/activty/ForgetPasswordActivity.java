@@ -139,7 +139,6 @@ public class ForgetPasswordActivity extends AppCompatActivity {
                         showMessagegreen(response.body().getMsg());
                         Intent i = new Intent(ForgetPasswordActivity.this, VerigfyOTpActivity.class);
                         i.putExtra("mobile", response.body().getMobile());
-                        i.putExtra("otp", response.body().getOtp());
                         i.putExtra("mAction", action);
                         startActivity(i);
                         finish();
@@ -154,6 +153,7 @@ public class ForgetPasswordActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ForgetPass> call, Throwable t) {
+                Toast.makeText(ForgetPasswordActivity.this, "Something Went Wrong", Toast.LENGTH_SHORT).show();
                 progress.dismiss();
 
             }

@@ -223,7 +223,7 @@ public class LoginActivity extends AppCompatActivity {
         SharedPreferences.Editor editor = preferences.edit();
 
 
-        signUpMap.put("token_id", RequestBody.create(MediaType.parse("multipart/form-data"), token));
+        signUpMap.put("token_id", RequestBody.create(MediaType.parse("multipart/form-data"), token == null ? "" : token));
         signUpMap.put("mobile", RequestBody.create(MediaType.parse("multipart/form-data"), mobile));
         signUpMap.put("password", RequestBody.create(MediaType.parse("multipart/form-data"), password));
 
@@ -235,7 +235,7 @@ public class LoginActivity extends AppCompatActivity {
             public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
                 try {
                     runOnUiThread(() -> {
-                        if (!TextUtils.isEmpty(response.toString())) {
+                        if (response.body() != null) {
                             if (response.body().getStatus()) {
                                 showMessagegreen(response.body().getMsg());
 
@@ -255,6 +255,8 @@ public class LoginActivity extends AppCompatActivity {
                             } else {
                                 showMessagered(response.body().getMsg());
                             }
+                        } else {
+                            Toast.makeText(LoginActivity.this, "Something Went Wrong", Toast.LENGTH_SHORT).show();
                         }
                         progress.dismiss();
                     });
@@ -265,6 +267,7 @@ public class LoginActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<LoginResponse> call, Throwable t) {
+                Toast.makeText(LoginActivity.this, "Something Went Wrong", Toast.LENGTH_SHORT).show();
                 progress.dismiss();
             }
         });
@@ -281,7 +284,7 @@ public class LoginActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<ContacatResponse> call, Response<ContacatResponse> response) {
 
-                if (response.body().isStatus()) {
+                if (response.body() != null && response.body().isStatus()) {
                     tvNumberShow = response.body().getMobile1();
                     whats = response.body().getWhatsappMobile();
 

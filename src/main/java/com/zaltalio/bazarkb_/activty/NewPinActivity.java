@@ -133,6 +133,7 @@ public class NewPinActivity extends AppCompatActivity implements View.OnClickLis
 
                             Intent i = new Intent(NewPinActivity.this, MainActivity.class);
                             startActivity(i);
+                            progress.dismiss();
                             finish();
                         }
                     } else {
@@ -140,6 +141,7 @@ public class NewPinActivity extends AppCompatActivity implements View.OnClickLis
                         Vibrator v = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
                         v.vibrate(1000);
                         Toast.makeText(NewPinActivity.this, "Incoreect Pin ..", Toast.LENGTH_SHORT).show();
+                        str.delete(0, str.length());
 
                     }
                 }
@@ -173,6 +175,11 @@ public class NewPinActivity extends AppCompatActivity implements View.OnClickLis
         call.enqueue(new Callback<TransferResponse>() {
             @Override
             public void onResponse(Call<TransferResponse> call, Response<TransferResponse> response) {
+                if (response.body() == null) {
+                    Toast.makeText(NewPinActivity.this, "Something Went Wrong", Toast.LENGTH_SHORT).show();
+                    progress.dismiss();
+                    return;
+                }
                 if (response.body().isStatus()) {
                     Toast.makeText(NewPinActivity.this, "" + response.body().getMsg(), Toast.LENGTH_SHORT).show();
                     finish();
@@ -183,6 +190,7 @@ public class NewPinActivity extends AppCompatActivity implements View.OnClickLis
 
             @Override
             public void onFailure(Call<TransferResponse> call, Throwable t) {
+                Toast.makeText(NewPinActivity.this, "Something Went Wrong", Toast.LENGTH_SHORT).show();
                 progress.dismiss();
             }
         });
@@ -209,6 +217,11 @@ public class NewPinActivity extends AppCompatActivity implements View.OnClickLis
         call.enqueue(new Callback<WithdraqwpointResponse>() {
             @Override
             public void onResponse(Call<WithdraqwpointResponse> call, Response<WithdraqwpointResponse> response) {
+                if (response.body() == null) {
+                    Toast.makeText(NewPinActivity.this, "Something Went Wrong", Toast.LENGTH_SHORT).show();
+                    progress.dismiss();
+                    return;
+                }
                 if (response.body().isStatus()) {
                     Toast.makeText(NewPinActivity.this, "" + response.body().getMsg(), Toast.LENGTH_SHORT).show();
                     finish();
@@ -220,6 +233,7 @@ public class NewPinActivity extends AppCompatActivity implements View.OnClickLis
 
             @Override
             public void onFailure(Call<WithdraqwpointResponse> call, Throwable t) {
+                Toast.makeText(NewPinActivity.this, "Something Went Wrong", Toast.LENGTH_SHORT).show();
                 progress.dismiss();
             }
         });
@@ -231,6 +245,9 @@ public class NewPinActivity extends AppCompatActivity implements View.OnClickLis
             case R.id.tvClear:
                 etPin.setText("");
                 str.delete(0, str.length());
+                break;
+            case R.id.tvClose:
+                finish();
                 break;
             case R.id.tvEight:
                 str.append(tvEight.getText().toString());

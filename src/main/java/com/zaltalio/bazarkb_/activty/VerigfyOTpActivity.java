@@ -37,7 +37,7 @@ import retrofit2.Response;
 
 public class VerigfyOTpActivity extends AppCompatActivity {
     Button btn_Otp, btn_Resend;
-    String getotp, mobile, action;
+    String mobile, action;
     EditText tv_Otpid;
     ProgressDialog progress;
     ConstraintLayout conssnackbar_Id;
@@ -54,7 +54,6 @@ public class VerigfyOTpActivity extends AppCompatActivity {
 
         Intent i = getIntent();
         if (i != null) {
-            getotp = i.getStringExtra("otp");
             mobile = i.getStringExtra("mobile");
             action = i.getStringExtra("mAction");
         }
@@ -90,15 +89,13 @@ public class VerigfyOTpActivity extends AppCompatActivity {
                 tv_Otpid.getError();
             } else {
                 if (!TextUtils.isEmpty(action) && (action.equalsIgnoreCase("Forgot") || action.equalsIgnoreCase("change_password"))) {
-                    if (otp.equalsIgnoreCase(getotp)) {
-                        Intent i = new Intent(this, ChangePasswordActivity.class);
-                        i.putExtra("mobile", mobile);
-                        i.putExtra("mAction", action);
-                        startActivity(i);
-                        finish();
-                    } else {
-                        Toast.makeText(VerigfyOTpActivity.this, "Incorrect OTP", Toast.LENGTH_SHORT).show();
-                    }
+                    // The server checks the code when the new password is sent with it.
+                    Intent i = new Intent(this, ChangePasswordActivity.class);
+                    i.putExtra("mobile", mobile);
+                    i.putExtra("otp", otp);
+                    i.putExtra("mAction", action);
+                    startActivity(i);
+                    finish();
                 } else {
                     progress = new ProgressDialog(this, R.style.AppCompatAlertDialogStyle);
                     progress.setTitle("Loading");
@@ -134,6 +131,11 @@ public class VerigfyOTpActivity extends AppCompatActivity {
         call.enqueue(new Callback<OtpResponse>() {
             @Override
             public void onResponse(Call<OtpResponse> call, Response<OtpResponse> response) {
+                if (response.body() == null) {
+                    Toast.makeText(VerigfyOTpActivity.this, "Something Went Wrong", Toast.LENGTH_SHORT).show();
+                    progress.dismiss();
+                    return;
+                }
                 if (response.body().isStatus()) {
                     showMessagegreen(response.body().getMsg());
                     editor.putString("User_ID", String.valueOf(response.body().getUserId()));
@@ -154,6 +156,7 @@ public class VerigfyOTpActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<OtpResponse> call, Throwable t) {
+                Toast.makeText(VerigfyOTpActivity.this, "Something Went Wrong", Toast.LENGTH_SHORT).show();
                 progress.dismiss();
             }
         });
@@ -180,9 +183,13 @@ public class VerigfyOTpActivity extends AppCompatActivity {
         call.enqueue(new Callback<ForgetPass>() {
             @Override
             public void onResponse(Call<ForgetPass> call, Response<ForgetPass> response) {
+                if (response.body() == null) {
+                    Toast.makeText(VerigfyOTpActivity.this, "Something Went Wrong", Toast.LENGTH_SHORT).show();
+                    progress.dismiss();
+                    return;
+                }
                 if (response.body().getStatus()) {
                     showMessagegreen(response.body().getMsg());
-                    getotp = response.body().getOtp();
                 } else {
                     showMessagered(response.body().getMsg());
                 }
@@ -191,6 +198,7 @@ public class VerigfyOTpActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ForgetPass> call, Throwable t) {
+                Toast.makeText(VerigfyOTpActivity.this, "Something Went Wrong", Toast.LENGTH_SHORT).show();
                 progress.dismiss();
             }
         });

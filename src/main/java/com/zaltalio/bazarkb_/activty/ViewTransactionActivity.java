@@ -48,7 +48,7 @@ public class ViewTransactionActivity extends BaseActivity {
         call.enqueue(new Callback<WalletHistoryResponse>() {
                          @Override
                          public void onResponse(Call<WalletHistoryResponse> call, Response<WalletHistoryResponse> response) {
-                             if (response.body().isStatus()) {
+                             if (response.body() != null && response.body().isStatus()) {
                                  recwall.hasFixedSize();
                                  ArrayList<WalletListItem> crelidit = response.body().getWalletList();
                                  walletAdpter = new WalletAdpter(ViewTransactionActivity.this, crelidit);

@@ -57,6 +57,7 @@ public class AddPointsAdapter extends RecyclerView.Adapter<AddPointsAdapter.MyVi
         holder.tvPointValue.setText(addPointModel.getPoint());
 
         if (!TextUtils.isEmpty(addPointModel.getSession())) {
+            holder.tvDigitValue.setVisibility(View.VISIBLE);
             holder.tvDigitValue.setText(addPointModel.getSession().equalsIgnoreCase("open") ?
                     addPointModel.getOpen_panna() : addPointModel.getClose_panna());
         } else {

@@ -54,6 +54,7 @@ public class AddPointsAdapter2 extends RecyclerView.Adapter<AddPointsAdapter2.My
         holder.tvPointValue.setText(addPointModel.getPoint());
 
         if (!TextUtils.isEmpty(addPointModel.getSession())) {
+            holder.tvDigitValue.setVisibility(View.VISIBLE);
             holder.tvDigitValue.setText(addPointModel.getSession().equalsIgnoreCase("open") ?
                     addPointModel.getOpen_panna() : addPointModel.getClose_panna());
         } else {

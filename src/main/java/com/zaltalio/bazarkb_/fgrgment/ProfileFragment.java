@@ -49,7 +49,7 @@ public class ProfileFragment extends BaseFragment {
     String userid, email, mob, name;
     RelativeLayout conssnackbar_Id;
     AppCompatButton btnsave;
-    String emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+    String emailPattern = "[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+";
     ProgressDialog progress;
     ImageView imglogout, ivBack;
 
@@ -215,6 +215,11 @@ public class ProfileFragment extends BaseFragment {
             @Override
             public void onResponse(Call<UpdateResponse> call, Response<UpdateResponse> response) {
 
+                if (response.body() == null) {
+                    Toast.makeText(getActivity(), "Something Went Wrong", Toast.LENGTH_SHORT).show();
+                    progress.dismiss();
+                    return;
+                }
                 // Only after the server confirms are the navigation header and stored prefs
                 // updated, so other screens see the new values.
                 if (response.body().isStatus()) {
@@ -232,13 +237,13 @@ public class ProfileFragment extends BaseFragment {
                 }else {
                     showMessagered(response.body().getMsg());
                 }
-                // Dismissed in both branches. On a transport failure it is only dismissed and no
-                // message is shown.
+                // Dismissed in both branches, and on a transport failure too.
                 progress.dismiss();
             }
 
             @Override
             public void onFailure(Call<UpdateResponse> call, Throwable t) {
+                Toast.makeText(getActivity(), "Something Went Wrong", Toast.LENGTH_SHORT).show();
                 progress.dismiss();
             }
         });
@@ -277,6 +282,7 @@ public class ProfileFragment extends BaseFragment {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
+                dialog.dismiss();
                 getActivity().finish();
             }
         });

@@ -204,6 +204,7 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
 
         } catch (final ParseException e) {
             e.printStackTrace();
+            Toast.makeText(getActivity(), "Something Went Wrong", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -276,9 +277,7 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
         call1.enqueue(new Callback<WalletHistoryResponse>() {
             @Override
             public void onResponse(Call<WalletHistoryResponse> call, Response<WalletHistoryResponse> response) {
-                // response.body() is null on a non-2xx reply, so this line throws instead of
-                // reaching the else branch.
-                if (response.body().isStatus()) {
+                if (response.body() != null && response.body().isStatus()) {
                     recwall.hasFixedSize();
                     ArrayList<WalletListItem> crelidit = response.body().getWalletList();
                     // Each refresh builds a new adapter and layout manager instead of updating the
@@ -330,10 +329,14 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
     }
 
     /**
-     * Reached only from checkWithdrawalTime once now is inside the window. It reads the wopentime
-     * and wclisetime fields that onResume loads from preferences, not the preferences themselves.
+     * Reached only from checkWithdrawalTime once now is inside the window. It reads the window
+     * times from preferences again, as checkWithdrawalTime has just read them, since onResume may
+     * have loaded the fields before checklogin stored them.
      */
     public void checkwithdraw() {
+        SharedPreferences myPrefs = getActivity().getSharedPreferences("myprefs", Context.MODE_PRIVATE);
+        wopentime = myPrefs.getString("withdrawOpenTime", "");
+        wclisetime = myPrefs.getString("withdrawCloseTime", "");
         Calendar cal = Calendar.getInstance();
         Date date = cal.getTime();
         SimpleDateFormat df = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
@@ -343,8 +346,7 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
         String closedate = dates.concat(" ").concat(wclisetime);
         try {
             // "hh" is the 1 to 12 hour field, and parsing is lenient, so "17:00:00" still parses
-            // as 17:00; if parsing fails, the empty catch leaves timestamps and closetimestmp as
-            // they were, and null on the first call, so the getTime calls below then throw.
+            // as 17:00; the times are those that checkWithdrawalTime has just parsed.
             SimpleDateFormat dateFormats = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss");
             @SuppressLint("SimpleDateFormat") Date parsedDate = dateFormats.parse(opensdate);
             @SuppressLint("SimpleDateFormat") Date closDate = dateFormats.parse(closedate);
@@ -404,6 +406,9 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
         call1.enqueue(new Callback<CheclolgResponse>() {
             @Override
             public void onResponse(Call<CheclolgResponse> call, Response<CheclolgResponse> response) {
+                if (response.body() == null) {
+                    return;
+                }
                 if (response.body().isStatus()) {
 
                     editor.putString("maxWithdrawal", String.valueOf(response.body().getMaxWithdrawal()));
@@ -440,9 +445,9 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
                     // apply() writes asynchronously, so preference reads made right after this
                     // call see the new values from memory.
                     editor.apply();
-                } else {
+                } else if (getActivity() != null) {
                     // Any reply whose status is false sends the user to login and closes this
-                    // activity.
+                    // activity, if this screen is still in it.
                     Intent i = new Intent(getActivity(), LoginActivity.class);
                     startActivity(i);
                     (getActivity()).finish();

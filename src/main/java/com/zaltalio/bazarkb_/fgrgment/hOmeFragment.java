@@ -172,6 +172,9 @@ public class hOmeFragment extends BaseFragment implements RecyclerViewClickListe
             public void onClick(View v) {
                 // Builds a wa.me chat link from the number fetched in contacts(), opening with an
                 // empty message.
+                if (whats == null) {
+                    return;
+                }
                 String url = "https://wa.me/" + whats + "/?text=";
                 Intent i = new Intent(Intent.ACTION_VIEW);
                 i.setData(Uri.parse(url));
@@ -183,6 +186,9 @@ public class hOmeFragment extends BaseFragment implements RecyclerViewClickListe
             @Override
             public void onClick(View v) {
                 // The link comes from the contact response's Instagram field.
+                if (dpBossurl == null) {
+                    return;
+                }
                 Uri uri = Uri.parse(dpBossurl);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 startActivity(intent);
@@ -302,7 +308,7 @@ public class hOmeFragment extends BaseFragment implements RecyclerViewClickListe
         call.enqueue(new Callback<GameResponse>() {
             @Override
             public void onResponse(Call<GameResponse> call, Response<GameResponse> response) {
-                if (response.body().isStatus()) {
+                if (response.body() != null && response.body().isStatus()) {
                     tv_Empty.setVisibility(View.GONE);
                     crelidit = response.body().getGameList(); //ArrayList<GameListItem>
                     homeAdpter = new HomeAdpter(getActivity(), crelidit, constraintLayoutId);
@@ -348,7 +354,7 @@ public class hOmeFragment extends BaseFragment implements RecyclerViewClickListe
         call.enqueue(new Callback<SlideResponse>() {
             @Override
             public void onResponse(Call<SlideResponse> call, Response<SlideResponse> response) {
-                if (response != null) {
+                if (response.body() != null) {
                     boolean status = response.body().isStatus();
 
                     if (status) { // succes
@@ -403,7 +409,7 @@ public class hOmeFragment extends BaseFragment implements RecyclerViewClickListe
         call.enqueue(new Callback<CheclolgResponse>() {
             @Override
             public void onResponse(Call<CheclolgResponse> call, Response<CheclolgResponse> response) {
-                if (response != null) {
+                if (response.body() != null) {
                     if (response.body().isStatus()) {
                         // A betting status of "0" hides linearLayout4. Any other value shows it.
                         if (response.body().getBettingStatus().equalsIgnoreCase("0")) {
@@ -437,7 +443,7 @@ public class hOmeFragment extends BaseFragment implements RecyclerViewClickListe
                         // apply() commits all the puts above together and writes them in the
                         // background.
                         editor.apply();
-                    } else {
+                    } else if (getActivity() != null) {
                         Intent i = new Intent(getActivity(), LoginActivity.class);
                         startActivity(i);
                         getActivity().finish();
@@ -532,12 +538,13 @@ public class hOmeFragment extends BaseFragment implements RecyclerViewClickListe
             }
         } catch (ParseException e) {
             e.printStackTrace();
+            Toast.makeText(getActivity(), "Something Went Wrong", Toast.LENGTH_SHORT).show();
         }
     }
 
     /**
      * Fetches the contact details used by the WhatsApp and dpBoss buttons. Until this response
-     * arrives, whats and dpBossurl stay null.
+     * arrives, whats and dpBossurl stay null and those buttons do nothing.
      */
     public void contacts() {
         SharedPreferences preferences = getActivity().getSharedPreferences("myprefs", Context.MODE_PRIVATE);
@@ -549,7 +556,7 @@ public class hOmeFragment extends BaseFragment implements RecyclerViewClickListe
         call.enqueue(new Callback<ContacatResponse>() {
             @Override
             public void onResponse(Call<ContacatResponse> call, Response<ContacatResponse> response) {
-                if (response.body().isStatus()) {
+                if (response.body() != null && response.body().isStatus()) {
                     tvNumberShow = response.body().getMobile1();
                     whats = response.body().getWhatsappMobile();
                     dpBossurl = response.body().getInstagram();

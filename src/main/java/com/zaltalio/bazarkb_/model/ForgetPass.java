@@ -3,7 +3,6 @@ package com.zaltalio.bazarkb_.model;
 public class ForgetPass {
     private boolean status;
     private String msg;
-    private String otp;
     private String mobile;
 
     public boolean getStatus() {
@@ -12,10 +11,6 @@ public class ForgetPass {
 
     public String getMsg() {
         return msg;
-    }
-
-    public String getOtp() {
-        return otp;
     }
 
     public String getMobile() {

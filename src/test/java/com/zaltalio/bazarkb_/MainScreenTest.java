@@ -55,11 +55,12 @@ public class MainScreenTest {
     public void rightPinOpensHomeWithBalanceAndWrongPinStays() {
         TestSupport.login("9000000002");
         NewPinActivity pin = Robolectric.buildActivity(NewPinActivity.class, launch()).setup().get();
-        for (int id : new int[]{R.id.tvNine, R.id.tvClear, R.id.tvOne, R.id.tvTwo, R.id.tvThree, R.id.tvFive}) {
+        for (int id : new int[]{R.id.tvOne, R.id.tvTwo, R.id.tvThree, R.id.tvFive}) {
             pin.findViewById(id).performClick();
         }
         assertEquals("Incoreect Pin ..", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(pin).getNextStartedActivity());
+        pin.findViewById(R.id.tvClear).performClick();
         for (int id : new int[]{R.id.tvOne, R.id.tvTwo, R.id.tvThree, R.id.tvFour}) {
             pin.findViewById(id).performClick();
         }

@@ -46,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
@@ -73,12 +74,17 @@ public class WalletTest {
     private void pin(Activity from) {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(NewPinActivity.class.getName(), next.getComponent().getClassName());
-        NewPinActivity pin = Robolectric.buildActivity(NewPinActivity.class, next).setup().get();
+        assertTrue(enterPin(next).isFinishing());
+    }
+
+    /** Opens the PIN screen with that intent and enters the right PIN. */
+    private NewPinActivity enterPin(Intent intent) {
+        NewPinActivity pin = Robolectric.buildActivity(NewPinActivity.class, intent).setup().get();
         for (int id : new int[]{R.id.tvOne, R.id.tvTwo, R.id.tvThree, R.id.tvFour}) {
             pin.findViewById(id).performClick();
         }
         settle();
-        assertTrue(pin.isFinishing());
+        return pin;
     }
 
     /** A row of the list as the screen's own adapter draws it. */
@@ -229,17 +235,14 @@ public class WalletTest {
         TestSupport.httpErrors();
         MainActivity main = wallet();
         assertEquals("History Not Found", toast());
+        ShadowToast.reset();
         Robolectric.buildActivity(ViewTransactionActivity.class).setup();
         settle();
         assertEquals("History Not Found", toast());
         Intent[] asks = {new Intent().putExtra("pay_money", "withdraw_money").putExtra("ppoints", "600").putExtra("types", "phonepe"),
                 new Intent().putExtra("tid", "1").putExtra("ppoints", "100")};
         for (Intent ask : asks) {
-            NewPinActivity pin = Robolectric.buildActivity(NewPinActivity.class, ask).setup().get();
-            for (int id : new int[]{R.id.tvOne, R.id.tvTwo, R.id.tvThree, R.id.tvFour}) {
-                pin.findViewById(id).performClick();
-            }
-            settle();
+            NewPinActivity pin = enterPin(ask);
             assertEquals("Something Went Wrong", toast());
             assertFalse(pin.isFinishing() || ShadowDialog.getLatestDialog().isShowing());
         }

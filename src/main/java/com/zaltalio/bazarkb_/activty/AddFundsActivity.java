@@ -42,7 +42,7 @@ public class AddFundsActivity extends AppCompatActivity {
         btnPay = findViewById(R.id.btnPay);
         ivBack = findViewById(R.id.ivBack);
         conssnackbar_Id = findViewById(R.id.conssnackbar_Id);
-        preferences = getSharedPreferences("myprefs", 0);
+        preferences = getSharedPreferences("myprefs", MODE_PRIVATE);
         userid = preferences.getString("User_ID", "");
         ivBack.setOnClickListener(v -> onBackPressed());
         btnPay.setOnClickListener(v -> validarion());

@@ -98,10 +98,10 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
     }
 
     private void init() {
-        etNewPass = (EditText)findViewById(R.id.et_NewPassid);
-        etConfirmPass = (EditText) findViewById(R.id.et_ConfirmPassid);
+        etNewPass = findViewById(R.id.et_NewPassid);
+        etConfirmPass = findViewById(R.id.et_ConfirmPassid);
 
-        btn_Update = (Button) findViewById(R.id.btn_Update);
+        btn_Update = findViewById(R.id.btn_Update);
         sharedPreferences = getSharedPreferences("myprefs", Context.MODE_PRIVATE);
 
         mobile = getIntent().getStringExtra("mobile");
@@ -114,14 +114,11 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
 
         HashMap<String, RequestBody> signUpMap = new HashMap<>();
 
-        SharedPreferences sharedpreferences = getSharedPreferences("myprefs", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = sharedpreferences.edit();
 
         signUpMap.put("mobile", RequestBody.create(MediaType.parse("multipart/form-data"), mobile));
         signUpMap.put("password", RequestBody.create(MediaType.parse("multipart/form-data"), etNewPass.getText().toString()));
         signUpMap.put("otp", RequestBody.create(MediaType.parse("multipart/form-data"), getIntent().getStringExtra("otp")));
 
-        new APIClient();
         APIInterface apiService = APIClient.getClient().create(APIInterface.class);
 
         Call<ResponseSignup> call = apiService.changePassword(signUpMap);
@@ -160,9 +157,9 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
 
 
         Toast toast = Toast.makeText(this, " " + msg + " ", Toast.LENGTH_SHORT);
-        TextView text = (TextView) toast.getView().findViewById(android.R.id.message);
+        TextView text = toast.getView().findViewById(android.R.id.message);
         toast.getView().getBackground().setColorFilter(this.getColor(R.color.green), PorterDuff.Mode.SRC_ATOP);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             text.setTextAppearance(R.style.toastTextStyle);
             text.setTextColor(this.getColor(R.color.white));
         }
@@ -173,9 +170,9 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
 
 
         Toast toast = Toast.makeText(this, " " + msg + " ", Toast.LENGTH_SHORT);
-        TextView text = (TextView) toast.getView().findViewById(android.R.id.message);
+        TextView text = toast.getView().findViewById(android.R.id.message);
         toast.getView().getBackground().setColorFilter(this.getColor(R.color.red), PorterDuff.Mode.SRC_ATOP);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             text.setTextAppearance(R.style.toastTextStyle);
             text.setTextColor(this.getColor(R.color.white));
         }

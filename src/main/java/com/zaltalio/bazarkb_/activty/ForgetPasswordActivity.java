@@ -124,11 +124,8 @@ public class ForgetPasswordActivity extends AppCompatActivity {
 
     public void forgetPassword(String mobile) {
         HashMap<String, RequestBody> signUpMap = new HashMap<>();
-        SharedPreferences sharedPref = getSharedPreferences("myprefs", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = sharedPref.edit();
 
         signUpMap.put("mobile", RequestBody.create(MediaType.parse("multipart/form-data"), mobile));
-        new APIClient();
         APIInterface apiService = APIClient.getClient().create(APIInterface.class);
         Call<ForgetPass> call = apiService.forgotPassword(signUpMap);
         call.enqueue(new Callback<ForgetPass>() {
@@ -164,7 +161,7 @@ public class ForgetPasswordActivity extends AppCompatActivity {
 
     private void showMessagegreen(String msg) {
         Toast toast = Toast.makeText(this, " " + msg + " ", Toast.LENGTH_SHORT);
-        TextView tvToast = (TextView) toast.getView().findViewById(android.R.id.message);
+        TextView tvToast = toast.getView().findViewById(android.R.id.message);
         toast.getView().getBackground().setColorFilter(getColor(R.color.green), PorterDuff.Mode.SRC_ATOP);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             tvToast.setTextAppearance(R.style.toastTextStyle);
@@ -175,7 +172,7 @@ public class ForgetPasswordActivity extends AppCompatActivity {
 
     private void showMessagered(String msg) {
         Toast toast = Toast.makeText(this, " " + msg + " ", Toast.LENGTH_SHORT);
-        TextView tvToast = (TextView) toast.getView().findViewById(android.R.id.message);
+        TextView tvToast = toast.getView().findViewById(android.R.id.message);
         toast.getView().getBackground().setColorFilter(getColor(R.color.red), PorterDuff.Mode.SRC_ATOP);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             tvToast.setTextAppearance(R.style.toastTextStyle);

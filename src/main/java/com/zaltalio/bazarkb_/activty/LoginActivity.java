@@ -67,7 +67,7 @@ public class LoginActivity extends AppCompatActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_login);
-        sharedPreferences = getSharedPreferences("myprefs", 0);
+        sharedPreferences = getSharedPreferences("myprefs", MODE_PRIVATE);
 
         btn_Loginid = findViewById(R.id.btn_Loginid);
         bs_Forgortid = findViewById(R.id.bs_Forgortid);
@@ -219,15 +219,12 @@ public class LoginActivity extends AppCompatActivity {
 
     public void singupapis(String mobile, String password) {
         HashMap<String, RequestBody> signUpMap = new HashMap<>();
-        SharedPreferences preferences = getSharedPreferences("myprefs", 0);
-        SharedPreferences.Editor editor = preferences.edit();
 
 
         signUpMap.put("token_id", RequestBody.create(MediaType.parse("multipart/form-data"), token == null ? "" : token));
         signUpMap.put("mobile", RequestBody.create(MediaType.parse("multipart/form-data"), mobile));
         signUpMap.put("password", RequestBody.create(MediaType.parse("multipart/form-data"), password));
 
-        new APIClient();
         APIInterface apiService = APIClient.getClient().create(APIInterface.class);
         Call<LoginResponse> call = apiService.loginapi(signUpMap);
         call.enqueue(new Callback<LoginResponse>() {
@@ -240,7 +237,6 @@ public class LoginActivity extends AppCompatActivity {
                                 showMessagegreen(response.body().getMsg());
 
                                 SharedPreferences.Editor editor = sharedPreferences.edit();
-                                SharedPreferences preferences = getSharedPreferences("myprefs", 0);
                                 editor.putString("MOBILE", "" + response.body().getMobile());
                                 editor.putString("FIRSTNAME", "" + response.body().getName());
                                 editor.putString("User_ID", "" + response.body().getUserId());
@@ -275,9 +271,8 @@ public class LoginActivity extends AppCompatActivity {
 
 
     public void contacts() {
-        SharedPreferences preferences = this.getSharedPreferences("myprefs", 0);
+        SharedPreferences preferences = this.getSharedPreferences("myprefs", MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
-        new APIClient();
         APIInterface apiService = APIClient.getClient().create(APIInterface.class);
         Call<ContacatResponse> call = apiService.contacapia("");
         call.enqueue(new Callback<ContacatResponse>() {

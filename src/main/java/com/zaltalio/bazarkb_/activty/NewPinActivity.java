@@ -84,7 +84,7 @@ public class NewPinActivity extends AppCompatActivity implements View.OnClickLis
         etPin.setEnabled(false);
         etPin.setClickable(false);
 
-        preferences = getSharedPreferences("myprefs", 0);
+        preferences = getSharedPreferences("myprefs", MODE_PRIVATE);
         String number = preferences.getString("MOBILE_NUMBER", "");
         tvNumber.setText(number);
 
@@ -99,7 +99,7 @@ public class NewPinActivity extends AppCompatActivity implements View.OnClickLis
             pay_money = getIntent().getStringExtra("pay_money");
         }
 
-        SharedPreferences preferences = getSharedPreferences("myprefs", 0);
+        SharedPreferences preferences = getSharedPreferences("myprefs", MODE_PRIVATE);
         String localpin = preferences.getString("M_PIN", "");
         etPin.addTextChangedListener(new TextWatcher() {
             @Override
@@ -159,17 +159,15 @@ public class NewPinActivity extends AppCompatActivity implements View.OnClickLis
 
     public void paymoney(String transferUserId, String points) {
         HashMap<String, RequestBody> signUpMap = new HashMap<>();
-        SharedPreferences preferences = getSharedPreferences("myprefs", 0);
+        SharedPreferences preferences = getSharedPreferences("myprefs", MODE_PRIVATE);
         String userid = preferences.getString("User_ID", "");
 
-        SharedPreferences.Editor editor = preferences.edit();
 
 
         signUpMap.put("userId", RequestBody.create(MediaType.parse("multipart/form-data"), userid));
         signUpMap.put("transferUserId", RequestBody.create(MediaType.parse("multipart/form-data"), transferUserId));
         signUpMap.put("point", RequestBody.create(MediaType.parse("multipart/form-data"), points));
 
-        new APIClient();
         APIInterface apiService = APIClient.getClient().create(APIInterface.class);
         Call<TransferResponse> call = apiService.transferPoint(signUpMap);
         call.enqueue(new Callback<TransferResponse>() {
@@ -201,17 +199,15 @@ public class NewPinActivity extends AppCompatActivity implements View.OnClickLis
 
     public void withdraw_money(String ppoijrs) {
         HashMap<String, RequestBody> signUpMap = new HashMap<>();
-        SharedPreferences preferences = getSharedPreferences("myprefs", 0);
+        SharedPreferences preferences = getSharedPreferences("myprefs", MODE_PRIVATE);
         String userid = preferences.getString("User_ID", "");
 
-        SharedPreferences.Editor editor = preferences.edit();
 
 
         signUpMap.put("userId", RequestBody.create(MediaType.parse("multipart/form-data"), userid));
         signUpMap.put("amount", RequestBody.create(MediaType.parse("multipart/form-data"), ppoijrs));
         signUpMap.put("method", RequestBody.create(MediaType.parse("multipart/form-data"), types));
 
-        new APIClient();
         APIInterface apiService = APIClient.getClient().create(APIInterface.class);
         Call<WithdraqwpointResponse> call = apiService.withdrawPoint(signUpMap);
         call.enqueue(new Callback<WithdraqwpointResponse>() {

@@ -172,8 +172,6 @@ public class VerigfyOTpActivity extends AppCompatActivity {
 
 
         HashMap<String, RequestBody> signUpMap = new HashMap<>();
-        final SharedPreferences preferences = getSharedPreferences("myprefs", MODE_PRIVATE);
-        preferences.edit();
         signUpMap.put("mobile", RequestBody.create(okhttp3.MediaType.parse("multipart/form-data"), mobileNumber));
 
 

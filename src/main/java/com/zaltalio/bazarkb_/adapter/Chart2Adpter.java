@@ -14,7 +14,6 @@ import com.zaltalio.bazarkb_.R;
 import com.zaltalio.bazarkb_.model.sumarrychart.PanelChartItem;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 
 public class Chart2Adpter extends RecyclerView.Adapter<Chart2Adpter.MyViewHolder> {
     ArrayList<PanelChartItem> crelidit = new ArrayList<>();
@@ -49,9 +48,9 @@ public class Chart2Adpter extends RecyclerView.Adapter<Chart2Adpter.MyViewHolder
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            tvright = (TextView) itemView.findViewById(R.id.tvright);
-            tvleft = (TextView) itemView.findViewById(R.id.tvleft);
-            tvmid = (TextView) itemView.findViewById(R.id.tvmid);
+            tvright = itemView.findViewById(R.id.tvright);
+            tvleft = itemView.findViewById(R.id.tvleft);
+            tvmid = itemView.findViewById(R.id.tvmid);
 
         }
     }
@@ -60,8 +59,6 @@ public class Chart2Adpter extends RecyclerView.Adapter<Chart2Adpter.MyViewHolder
     @Override
     public void onBindViewHolder(final Chart2Adpter.MyViewHolder holder,
                                  final int position) {
-
-        Arrays.asList(crelidit.get(position).getResultList().get(0).toString().split(","));
 
         holder.tvleft.setText(crelidit.get(position).getResultList().get(0));
         holder.tvmid.setText(crelidit.get(position).getResultList().get(1));

@@ -142,9 +142,9 @@ Context context;
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            t28 = (TextView) itemView.findViewById(R.id.t28);
-            t27 = (TextView) itemView.findViewById(R.id.t27);
-            t29 = (TextView) itemView.findViewById(R.id.t29);
+            t28 = itemView.findViewById(R.id.t28);
+            t27 = itemView.findViewById(R.id.t27);
+            t29 = itemView.findViewById(R.id.t29);
             tvReasonStatus = itemView.findViewById(R.id.tvReasonStatus);
             tvReasonToolTip = itemView.findViewById(R.id.tvReasonToolTip);
             ivInfo = itemView.findViewById(R.id.ivInfo);

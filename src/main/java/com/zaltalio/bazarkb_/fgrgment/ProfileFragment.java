@@ -75,7 +75,7 @@ public class ProfileFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_profile, container, false);
         etnme = view.findViewById(R.id.etnme);
         etmob = view.findViewById(R.id.etmob);
-        conssnackbar_Id = (RelativeLayout)view.findViewById(R.id.conssnackbar_Id);
+        conssnackbar_Id = view.findViewById(R.id.conssnackbar_Id);
         btnsave = view.findViewById(R.id.btn_save);
         etemails = view.findViewById(R.id.etemails);
         ivBack=view.findViewById(R.id.ivBack);
@@ -208,7 +208,6 @@ public class ProfileFragment extends BaseFragment {
         signUpMap.put("mobile", RequestBody.create(MediaType.parse("multipart/form-data"), etmob.getText().toString()));
         signUpMap.put("email", RequestBody.create(MediaType.parse("multipart/form-data"), etemails.getText().toString()));
 
-        new APIClient();
         APIInterface apiService = APIClient.getClient().create(APIInterface.class);
         Call<UpdateResponse> call = apiService.updateprofile(signUpMap);
         call.enqueue(new Callback<UpdateResponse>() {

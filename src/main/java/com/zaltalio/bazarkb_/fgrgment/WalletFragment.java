@@ -17,7 +17,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -225,7 +224,7 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
             case R.id.cvGPay:
                 // All three UPI entries open AddupiFragment with the same "From" value; only
                 // "upitype" tells them apart.
-                FragmentTransaction transaction4 = ((AppCompatActivity) getActivity()).getSupportFragmentManager().beginTransaction();
+                FragmentTransaction transaction4 = getActivity().getSupportFragmentManager().beginTransaction();
                 AddupiFragment someFragment4 = new AddupiFragment();
                 Bundle bundles4 = new Bundle();
                 bundles4.putString("upitype", "googlepay");
@@ -236,7 +235,7 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
                 transaction4.commit();
                 break;
             case R.id.cvPayTm:
-                FragmentTransaction transaction2 = ((AppCompatActivity) getActivity()).getSupportFragmentManager().beginTransaction();
+                FragmentTransaction transaction2 = getActivity().getSupportFragmentManager().beginTransaction();
                 AddupiFragment someFragment2 = new AddupiFragment();
                 Bundle bundles = new Bundle();
                 bundles.putString("upitype", "paytm");
@@ -247,7 +246,7 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
                 transaction2.commit();
                 break;
             case R.id.cvPhonePay:
-                FragmentTransaction transaction3 = ((AppCompatActivity) getActivity()).getSupportFragmentManager().beginTransaction();
+                FragmentTransaction transaction3 = getActivity().getSupportFragmentManager().beginTransaction();
                 AddupiFragment someFragment3 = new AddupiFragment();
                 Bundle bundles3 = new Bundle();
                 bundles3.putString("upitype", "phonepe");
@@ -271,7 +270,6 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
      * request.
      */
     public void singupapis() {
-        new APIClient();
         APIInterface apiService = APIClient.getClient().create(APIInterface.class);
         Call<WalletHistoryResponse> call1 = apiService.wallerlist(userid);
         call1.enqueue(new Callback<WalletHistoryResponse>() {
@@ -309,9 +307,8 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
         // Only the string "1" enables transfer; an empty or missing preference counts as
         // suspended.
         if (TransferStas.equalsIgnoreCase("1")) {
-            FragmentTransaction transaction = ((AppCompatActivity) getActivity()).getSupportFragmentManager().beginTransaction();
+            FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
             TransferpointFragment someFragment = new TransferpointFragment();
-            Bundle bundles = new Bundle();
             transaction.replace(R.id.fragment_container, someFragment, "TransferpointFragment");
             transaction.addToBackStack(null);
             transaction.commit();
@@ -359,9 +356,8 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
         // Once now is at or after today's open time the withdrawal screen opens without looking at
         // the close time; the close check below runs only before opening.
         if (date.getTime() >= timestamps.getTime()) {
-            FragmentTransaction transaction = ((AppCompatActivity) getActivity()).getSupportFragmentManager().beginTransaction();
+            FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
             WithdrwalPointFragment someFragment = new WithdrwalPointFragment();
-            Bundle bundles = new Bundle();
             transaction.replace(R.id.fragment_container, someFragment, "WithdrwalPointFragment");
             transaction.addToBackStack(null);
             transaction.commit();
@@ -383,10 +379,9 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
             
             
             } else {
-                FragmentTransaction transaction = ((AppCompatActivity) getActivity()).getSupportFragmentManager().beginTransaction();
+                FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
                 WithdrwalPointFragment someFragment = new WithdrwalPointFragment();
-                Bundle bundles = new Bundle();
-                transaction.replace(R.id.fragment_container, someFragment, "WithdrwalPointFragment");
+                    transaction.replace(R.id.fragment_container, someFragment, "WithdrwalPointFragment");
                 transaction.addToBackStack(null);
                 transaction.commit();
 
@@ -400,7 +395,6 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
         SharedPreferences sharedPreferences = getActivity().getSharedPreferences("myprefs", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         userid = sharedPreferences.getString("User_ID", "");
-        new APIClient();
         APIInterface apiService = APIClient.getClient().create(APIInterface.class);
         Call<CheclolgResponse> call1 = apiService.checklohins(userid);
         call1.enqueue(new Callback<CheclolgResponse>() {
@@ -450,7 +444,7 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
                     // activity, if this screen is still in it.
                     Intent i = new Intent(getActivity(), LoginActivity.class);
                     startActivity(i);
-                    (getActivity()).finish();
+                    getActivity().finish();
                 }
 
             }

@@ -20,7 +20,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -130,30 +129,30 @@ public class hOmeFragment extends BaseFragment implements RecyclerViewClickListe
                              Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_h_ome, container, false);
-        recyclerViewrowitem = (RecyclerView) view.findViewById(R.id.recyclerViewrowitem);
-        tv_Empty = (TextView) view.findViewById(R.id.tv_Empty);
-        linearLayout4 = (LinearLayout) view.findViewById(R.id.linearLayout4);
-        llAddFundId = (LinearLayout) view.findViewById(R.id.llAddFundId);
-        dpBossId = (LinearLayout) view.findViewById(R.id.dpBossId);
-        llWithdrawId = (LinearLayout) view.findViewById(R.id.llWithdrawId);
-        llWhatsappId = (LinearLayout) view.findViewById(R.id.llWhatsappId);
-        constraintLayoutId = (ConstraintLayout) view.findViewById(R.id.constraintLayoutId);
+        recyclerViewrowitem = view.findViewById(R.id.recyclerViewrowitem);
+        tv_Empty = view.findViewById(R.id.tv_Empty);
+        linearLayout4 = view.findViewById(R.id.linearLayout4);
+        llAddFundId = view.findViewById(R.id.llAddFundId);
+        dpBossId = view.findViewById(R.id.dpBossId);
+        llWithdrawId = view.findViewById(R.id.llWithdrawId);
+        llWhatsappId = view.findViewById(R.id.llWhatsappId);
+        constraintLayoutId = view.findViewById(R.id.constraintLayoutId);
         // tvrs and rel2 are looked up in the activity, not in this fragment's view, so the host
         // layout must contain them.
-        tvrs = (TextView) getActivity().findViewById(R.id.tvrs);
+        tvrs = getActivity().findViewById(R.id.tvrs);
         contacts();
-        recycler = (RecyclerView) view.findViewById(R.id.recycler);
-        image_Slider = (SliderView) view.findViewById(R.id.image_Slider);
-        mpager = (ViewPager) view.findViewById(R.id.mpager);
-        LinearLayout view2 = (LinearLayout) getActivity().findViewById(R.id.rel2);
+        recycler = view.findViewById(R.id.recycler);
+        image_Slider = view.findViewById(R.id.image_Slider);
+        mpager = view.findViewById(R.id.mpager);
+        LinearLayout view2 = getActivity().findViewById(R.id.rel2);
         // Makes rel2 in the activity visible again each time this fragment builds its view.
         view2.setVisibility(View.VISIBLE);
 
-        mSwipeRefreshLayoutId = (SwipeRefreshLayout) view.findViewById(R.id.mSwipeRefreshLayoutId);
-        recycler = (RecyclerView) view.findViewById(R.id.recycler);
+        mSwipeRefreshLayoutId = view.findViewById(R.id.mSwipeRefreshLayoutId);
+        recycler = view.findViewById(R.id.recycler);
         // The slider starts empty. bannerapi() fills it once the response arrives.
         adapter = new SliderAdapterExample(getContext());
-        SliderView sliderView = (SliderView) view.findViewById(R.id.image_Slider);
+        SliderView sliderView = view.findViewById(R.id.image_Slider);
         sliderView.setSliderAdapter(adapter);
         sliderView.setIndicatorAnimation(IndicatorAnimationType.WORM);
         sliderView.setSliderTransformAnimation(SliderAnimations.SIMPLETRANSFORMATION);
@@ -271,7 +270,7 @@ public class hOmeFragment extends BaseFragment implements RecyclerViewClickListe
      */
     @Override
     public void itemclick(String type, int position, int child_position) {
-        FragmentTransaction transaction = ((AppCompatActivity) getActivity()).getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
         GamesFragment someFragment = new GamesFragment();
         Bundle bundle = new Bundle();
         bundle.putString("gameid", crelidit.get(position).getGameId());
@@ -439,7 +438,6 @@ public class hOmeFragment extends BaseFragment implements RecyclerViewClickListe
                         if (getActivity() != null) {
                             ((MainActivity) getActivity()).checklogin();
                         }
-                        response.body().getBettingStatus();
                         // apply() commits all the puts above together and writes them in the
                         // background.
                         editor.apply();
@@ -497,8 +495,8 @@ public class hOmeFragment extends BaseFragment implements RecyclerViewClickListe
             OpenTime = sharedPreferences.getString("withdrawOpenTime","");
             CloseTime = sharedPreferences.getString("withdrawCloseTime","");
             String currentDate = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(new Date());
-            OpenTime=currentDate+" "+OpenTime.toString();
-            CloseTime=currentDate+" "+CloseTime.toString();
+            OpenTime=currentDate+" "+OpenTime;
+            CloseTime=currentDate+" "+CloseTime;
             SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
             Date date_open = sdf.parse(OpenTime);
             Date date_close = sdf.parse(CloseTime);
@@ -508,7 +506,7 @@ public class hOmeFragment extends BaseFragment implements RecyclerViewClickListe
             // the dialog branch. If the close time is earlier in the day than the open time, this
             // test is never true.
             if (date_open.getTime()<cal_current.getTimeInMillis() && date_close.getTime()>cal_current.getTimeInMillis()) {
-                FragmentTransaction transaction = ((AppCompatActivity) getActivity()).getSupportFragmentManager().beginTransaction();
+                FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
                 WithdrwalPointFragment someFragment = new WithdrwalPointFragment();
                 transaction.replace(R.id.fragment_container, someFragment, "WithdrwalPointFragment");
                 transaction.addToBackStack(null);

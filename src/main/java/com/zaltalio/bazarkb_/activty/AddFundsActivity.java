@@ -45,7 +45,7 @@ public class AddFundsActivity extends AppCompatActivity {
         preferences = getSharedPreferences("myprefs", MODE_PRIVATE);
         userid = preferences.getString("User_ID", "");
         ivBack.setOnClickListener(v -> onBackPressed());
-        btnPay.setOnClickListener(v -> validarion());
+        btnPay.setOnClickListener(v -> validation());
         upilist();
     }
 
@@ -68,7 +68,7 @@ public class AddFundsActivity extends AppCompatActivity {
         });
     }
 
-    public void validarion() {
+    public void validation() {
         amount = etAmount.getText().toString();
         int min = Integer.parseInt(preferences.getString("minDeposite", "0"));
         int max = Integer.parseInt(preferences.getString("maxDeposite", "0"));

@@ -72,15 +72,15 @@ public class ForgetPasswordActivity extends AppCompatActivity {
                 if (!TextUtils.isEmpty(is_login)) {
                     if (is_login.equalsIgnoreCase("login")) {
                         if (login_mogile.equalsIgnoreCase(tv_Phoneid.getText().toString())) {
-                            validarion();
+                            validation();
                         } else {
                             Toast.makeText(this, "Mobile Number is not valid.", Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        validarion();
+                        validation();
                     }
                 } else {
-                    validarion();
+                    validation();
                 }
             } else {
                 Toast.makeText(this, "Please check your Internet connectivity.", Toast.LENGTH_SHORT).show();
@@ -89,7 +89,7 @@ public class ForgetPasswordActivity extends AppCompatActivity {
         });
     }
 
-    public void validarion() {
+    public void validation() {
         String mobile = tv_Phoneid.getText().toString();
         if (!mobile.isEmpty()) {
             if (mobile.length() != 10) {
@@ -123,11 +123,11 @@ public class ForgetPasswordActivity extends AppCompatActivity {
     }
 
     public void forgetPassword(String mobile) {
-        HashMap<String, RequestBody> signUpMap = new HashMap<>();
+        HashMap<String, RequestBody> partMap = new HashMap<>();
 
-        signUpMap.put("mobile", RequestBody.create(MediaType.parse("multipart/form-data"), mobile));
+        partMap.put("mobile", RequestBody.create(MediaType.parse("multipart/form-data"), mobile));
         APIInterface apiService = APIClient.getClient().create(APIInterface.class);
-        Call<ForgetPass> call = apiService.forgotPassword(signUpMap);
+        Call<ForgetPass> call = apiService.forgotPassword(partMap);
         call.enqueue(new Callback<ForgetPass>() {
             @Override
             public void onResponse(Call<ForgetPass> call, Response<ForgetPass> response) {

@@ -123,7 +123,7 @@ public class LoginActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 if (AlertUtils.isNetworkConnected(LoginActivity.this)) {
-                    validarion();
+                    validation();
                 } else {
                     Toast.makeText(LoginActivity.this, "Please check your Internet connectivity.", Toast.LENGTH_SHORT).show();
                 }
@@ -167,7 +167,7 @@ public class LoginActivity extends AppCompatActivity {
     }
 
 
-    public void validarion() {
+    public void validation() {
         String mobile = tv_Mobileid.getText().toString();
         String password = tv_Passwordid.getText().toString();
 
@@ -211,22 +211,22 @@ public class LoginActivity extends AppCompatActivity {
             progress.setMessage("Wait while loading...");
             progress.show();
 
-            singupapis(mobile, password);
+            login(mobile, password);
         }
 
     }
 
 
-    public void singupapis(String mobile, String password) {
-        HashMap<String, RequestBody> signUpMap = new HashMap<>();
+    public void login(String mobile, String password) {
+        HashMap<String, RequestBody> partMap = new HashMap<>();
 
 
-        signUpMap.put("token_id", RequestBody.create(MediaType.parse("multipart/form-data"), token == null ? "" : token));
-        signUpMap.put("mobile", RequestBody.create(MediaType.parse("multipart/form-data"), mobile));
-        signUpMap.put("password", RequestBody.create(MediaType.parse("multipart/form-data"), password));
+        partMap.put("token_id", RequestBody.create(MediaType.parse("multipart/form-data"), token == null ? "" : token));
+        partMap.put("mobile", RequestBody.create(MediaType.parse("multipart/form-data"), mobile));
+        partMap.put("password", RequestBody.create(MediaType.parse("multipart/form-data"), password));
 
         APIInterface apiService = APIClient.getClient().create(APIInterface.class);
-        Call<LoginResponse> call = apiService.loginapi(signUpMap);
+        Call<LoginResponse> call = apiService.loginapi(partMap);
         call.enqueue(new Callback<LoginResponse>() {
             @Override
             public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {

@@ -45,14 +45,14 @@ public class SignupActivity extends AppCompatActivity {
 
         btn_Signup.setOnClickListener(view -> {
             if (AlertUtils.isNetworkConnected(SignupActivity.this)) {
-                validarion();
+                validation();
             } else {
                 Toast.makeText(SignupActivity.this, "Please check your Internet connectivity.", Toast.LENGTH_SHORT).show();
             }
         });
     }
 
-    public void validarion() {
+    public void validation() {
         String name = et_Name.getText().toString().trim();
         String mobile = et_Mobile.getText().toString();
         String password = et_Password.getText().toString();
@@ -71,11 +71,11 @@ public class SignupActivity extends AppCompatActivity {
             progress.setTitle("Loading");
             progress.setMessage("Wait while loading...");
             progress.show();
-            singupapis(name, mobile, password, mpin);
+            signup(name, mobile, password, mpin);
         }
     }
 
-    public void singupapis(String name, String mobile, String password, String mpin) {
+    public void signup(String name, String mobile, String password, String mpin) {
         HashMap<String, RequestBody> signUpMap = new HashMap<>();
         signUpMap.put("name", RequestBody.create(MediaType.parse("multipart/form-data"), name));
         signUpMap.put("mobile", RequestBody.create(MediaType.parse("multipart/form-data"), mobile));

@@ -61,7 +61,7 @@ public class VerigfyOTpActivity extends AppCompatActivity {
         btn_Otp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                validarion();
+                validation();
             }
         });
 
@@ -73,7 +73,7 @@ public class VerigfyOTpActivity extends AppCompatActivity {
         });
     }
 
-    public void validarion() {
+    public void validation() {
         String otp = tv_Otpid.getText().toString();
 
 
@@ -101,7 +101,7 @@ public class VerigfyOTpActivity extends AppCompatActivity {
                     progress.setTitle("Loading");
                     progress.setMessage("Wait while loading...");
                     progress.show();
-                    singupapis(otp);
+                    verifyOtp(otp);
                 }
             }
 
@@ -117,17 +117,17 @@ public class VerigfyOTpActivity extends AppCompatActivity {
         }
     }
 
-    public void singupapis(String otp) {
-        HashMap<String, RequestBody> signUpMap = new HashMap<>();
+    public void verifyOtp(String otp) {
+        HashMap<String, RequestBody> partMap = new HashMap<>();
         final SharedPreferences preferences = getSharedPreferences("myprefs", MODE_PRIVATE);
         final SharedPreferences.Editor editor = preferences.edit();
 
-        signUpMap.put("otp", RequestBody.create(okhttp3.MediaType.parse("multipart/form-data"), otp));
-        signUpMap.put("mobile", RequestBody.create(okhttp3.MediaType.parse("multipart/form-data"), mobile));
+        partMap.put("otp", RequestBody.create(okhttp3.MediaType.parse("multipart/form-data"), otp));
+        partMap.put("mobile", RequestBody.create(okhttp3.MediaType.parse("multipart/form-data"), mobile));
 
         APIInterface apiService =
                 APIClient.getClient().create(APIInterface.class);
-        Call<OtpResponse> call = apiService.checkLoginapi(signUpMap);
+        Call<OtpResponse> call = apiService.checkLoginapi(partMap);
         call.enqueue(new Callback<OtpResponse>() {
             @Override
             public void onResponse(Call<OtpResponse> call, Response<OtpResponse> response) {
@@ -171,13 +171,13 @@ public class VerigfyOTpActivity extends AppCompatActivity {
         progress.show();
 
 
-        HashMap<String, RequestBody> signUpMap = new HashMap<>();
-        signUpMap.put("mobile", RequestBody.create(okhttp3.MediaType.parse("multipart/form-data"), mobileNumber));
+        HashMap<String, RequestBody> partMap = new HashMap<>();
+        partMap.put("mobile", RequestBody.create(okhttp3.MediaType.parse("multipart/form-data"), mobileNumber));
 
 
         APIInterface apiService =
                 APIClient.getClient().create(APIInterface.class);
-        Call<ForgetPass> call = apiService.forgotPassword(signUpMap);
+        Call<ForgetPass> call = apiService.forgotPassword(partMap);
         call.enqueue(new Callback<ForgetPass>() {
             @Override
             public void onResponse(Call<ForgetPass> call, Response<ForgetPass> response) {

@@ -41,7 +41,7 @@ public class ViewTransactionActivity extends BaseActivity {
         ivBack.setOnClickListener(v -> onBackPressed());
     }
 
-    public void singupapis() {
+    public void loadHistory() {
         APIInterface apiService =
                 APIClient.getClient().create(APIInterface.class);
         Call<WalletHistoryResponse> call = apiService.wallerlist(userid);
@@ -77,6 +77,6 @@ public class ViewTransactionActivity extends BaseActivity {
         checklogin();
         SharedPreferences preferences = getSharedPreferences("myprefs", MODE_PRIVATE);
         userid = preferences.getString("User_ID", "");
-        singupapis();
+        loadHistory();
     }
 }

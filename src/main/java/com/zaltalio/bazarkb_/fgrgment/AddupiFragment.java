@@ -68,13 +68,13 @@ public class AddupiFragment extends BaseFragment {
     }
 
     public void savenumber(String number) {
-        HashMap<String, RequestBody> signUpMap = new HashMap<>();
-        signUpMap.put("userId", RequestBody.create(MediaType.parse("multipart/form-data"), userid));
-        signUpMap.put("number", RequestBody.create(MediaType.parse("multipart/form-data"), number));
+        HashMap<String, RequestBody> partMap = new HashMap<>();
+        partMap.put("userId", RequestBody.create(MediaType.parse("multipart/form-data"), userid));
+        partMap.put("number", RequestBody.create(MediaType.parse("multipart/form-data"), number));
 
         APIInterface apiService = APIClient.getClient().create(APIInterface.class);
-        Call<SaveMethosResponse> call = upitype.equals("googlepay") ? apiService.savegoogledetails(signUpMap)
-                : upitype.equals("paytm") ? apiService.savepaytmdetails(signUpMap) : apiService.savephonerepapi(signUpMap);
+        Call<SaveMethosResponse> call = upitype.equals("googlepay") ? apiService.savegoogledetails(partMap)
+                : upitype.equals("paytm") ? apiService.savepaytmdetails(partMap) : apiService.savephonerepapi(partMap);
         call.enqueue(new Callback<SaveMethosResponse>() {
             @Override
             public void onResponse(Call<SaveMethosResponse> call, Response<SaveMethosResponse> response) {

@@ -184,7 +184,7 @@ public class ProfileFragment extends BaseFragment {
                         progress.setTitle("Loading");
                         progress.setMessage("Wait while loading...");
                         progress.show();
-                        singupapis();
+                        updateProfile();
                     }
                 }
 
@@ -197,19 +197,19 @@ public class ProfileFragment extends BaseFragment {
      * Sends userId, plus the current field text, as multipart parts. The userId is the value read
      * from prefs when the view was created.
      */
-    public void singupapis() {
+    public void updateProfile() {
         // The editor is created up front and written only inside the success branch of the
         // callback.
         SharedPreferences.Editor editor = preferences.edit();
 
-        HashMap<String, RequestBody> signUpMap = new HashMap<>();
-        signUpMap.put("userId", RequestBody.create(MediaType.parse("multipart/form-data"), userid));
-        signUpMap.put("name", RequestBody.create(MediaType.parse("multipart/form-data"), etnme.getText().toString()));
-        signUpMap.put("mobile", RequestBody.create(MediaType.parse("multipart/form-data"), etmob.getText().toString()));
-        signUpMap.put("email", RequestBody.create(MediaType.parse("multipart/form-data"), etemails.getText().toString()));
+        HashMap<String, RequestBody> partMap = new HashMap<>();
+        partMap.put("userId", RequestBody.create(MediaType.parse("multipart/form-data"), userid));
+        partMap.put("name", RequestBody.create(MediaType.parse("multipart/form-data"), etnme.getText().toString()));
+        partMap.put("mobile", RequestBody.create(MediaType.parse("multipart/form-data"), etmob.getText().toString()));
+        partMap.put("email", RequestBody.create(MediaType.parse("multipart/form-data"), etemails.getText().toString()));
 
         APIInterface apiService = APIClient.getClient().create(APIInterface.class);
-        Call<UpdateResponse> call = apiService.updateprofile(signUpMap);
+        Call<UpdateResponse> call = apiService.updateprofile(partMap);
         call.enqueue(new Callback<UpdateResponse>() {
             @Override
             public void onResponse(Call<UpdateResponse> call, Response<UpdateResponse> response) {

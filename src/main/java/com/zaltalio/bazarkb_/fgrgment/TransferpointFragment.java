@@ -58,11 +58,11 @@ public class TransferpointFragment extends BaseFragment {
         ImageView ivBack = view.findViewById(R.id.ivBack);
         ivBack.setOnClickListener(v -> getActivity().getSupportFragmentManager().popBackStack());
         AppCompatButton btnTransfer = view.findViewById(R.id.btnTransfer);
-        btnTransfer.setOnClickListener(v -> validarion());
+        btnTransfer.setOnClickListener(v -> validation());
         return view;
     }
 
-    public void validarion() {
+    public void validation() {
         String mobile = etMobile.getText().toString();
         String points = etPoints.getText().toString();
         int max = Integer.parseInt(preferences.getString("maxTransfer", "0"));
@@ -85,13 +85,13 @@ public class TransferpointFragment extends BaseFragment {
     }
 
     public void checktransfer(String mobile, String points) {
-        HashMap<String, RequestBody> signUpMap = new HashMap<>();
-        signUpMap.put("userId", RequestBody.create(MediaType.parse("multipart/form-data"), userid));
-        signUpMap.put("mobile", RequestBody.create(MediaType.parse("multipart/form-data"), mobile));
-        signUpMap.put("point", RequestBody.create(MediaType.parse("multipart/form-data"), points));
+        HashMap<String, RequestBody> partMap = new HashMap<>();
+        partMap.put("userId", RequestBody.create(MediaType.parse("multipart/form-data"), userid));
+        partMap.put("mobile", RequestBody.create(MediaType.parse("multipart/form-data"), mobile));
+        partMap.put("point", RequestBody.create(MediaType.parse("multipart/form-data"), points));
 
         APIInterface apiService = APIClient.getClient().create(APIInterface.class);
-        Call<CheckTranferResponse> call = apiService.checkTransferPoint(signUpMap);
+        Call<CheckTranferResponse> call = apiService.checkTransferPoint(partMap);
         call.enqueue(new Callback<CheckTranferResponse>() {
             @Override
             public void onResponse(Call<CheckTranferResponse> call, Response<CheckTranferResponse> response) {

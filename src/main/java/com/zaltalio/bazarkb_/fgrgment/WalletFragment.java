@@ -139,7 +139,7 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
         mSwipeRefreshLayout.post(() -> {
             mSwipeRefreshLayout.setRefreshing(true);
             checklogin();
-            singupapis();
+            loadHistory();
             // This reads the preference before the asynchronous checklogin has written a new
             // value, so TransferStas keeps the older stored status until onResume reads it again.
             TransferStas = loginPreferences.getString("transferStatus", "");
@@ -269,7 +269,7 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
      * checklogin has not set it; checklogin reads User_ID from preferences before it sends its
      * request.
      */
-    public void singupapis() {
+    public void loadHistory() {
         APIInterface apiService = APIClient.getClient().create(APIInterface.class);
         Call<WalletHistoryResponse> call1 = apiService.wallerlist(userid);
         call1.enqueue(new Callback<WalletHistoryResponse>() {
@@ -466,7 +466,7 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
     @Override
     public void onRefresh() {
         checklogin();
-        singupapis();
+        loadHistory();
     }
 
     @SuppressLint("SetTextI18n")
@@ -498,6 +498,6 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
         }
         // History reloads on every resume, in addition to the swipe post scheduled in
         // onCreateView.
-        singupapis();
+        loadHistory();
     }
 }

@@ -45,11 +45,11 @@ public class WithdrwalPointFragment extends BaseFragment {
         ImageView ivBack = view.findViewById(R.id.ivBack);
         ivBack.setOnClickListener(v -> getActivity().getSupportFragmentManager().popBackStack());
         AppCompatButton btnWithdraw = view.findViewById(R.id.btnWithdraw);
-        btnWithdraw.setOnClickListener(v -> validarion());
+        btnWithdraw.setOnClickListener(v -> validation());
         return view;
     }
 
-    public void validarion() {
+    public void validation() {
         String points = etPoints.getText().toString();
         int min = Integer.parseInt(preferences.getString("minWithdrawal", "0"));
         int max = Integer.parseInt(preferences.getString("maxWithdrawal", "0"));

@@ -205,17 +205,17 @@ public class hOmeFragment extends BaseFragment implements RecyclerViewClickListe
         });
         // The game list is requested here and again in the posted block below, so on first display
         // it loads twice.
-        singupapis();
+        loadGames();
         mSwipeRefreshLayoutId.setOnRefreshListener(this);
         mSwipeRefreshLayoutId.setColorSchemeResources(R.color.yello,R.color.btncolor,
                 android.R.color.holo_orange_dark,
                 android.R.color.holo_blue_dark);
         // Posting waits until the layout is attached, so the refresh spinner actually shows on
-        // first display. Only the singupapis() callback turns the spinner off.
+        // first display. Only the loadGames() callback turns the spinner off.
         mSwipeRefreshLayoutId.post(() -> {
             mSwipeRefreshLayoutId.setRefreshing(true);
             checklogin();
-            singupapis();
+            loadGames();
         });
         return view;
     }
@@ -225,7 +225,7 @@ public class hOmeFragment extends BaseFragment implements RecyclerViewClickListe
     @Override
     public void onRefresh() {
         checklogin();
-        singupapis();
+        loadGames();
     }
 
     /**
@@ -299,7 +299,7 @@ public class hOmeFragment extends BaseFragment implements RecyclerViewClickListe
      * Loads the game list and rebuilds the adapter on each success. crelidit is replaced by the
      * new list, and itemclick positions index into it.
      */
-    public void singupapis() {
+    public void loadGames() {
         APIInterface apiService;
         APIClient apiClient = new APIClient();
         apiService = apiClient.getClient().create(APIInterface.class);

@@ -98,7 +98,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
      */
     public void starline() {
         APIInterface apiService = APIClient.getClient().create(APIInterface.class);
-        Call<StarlineResponse> call = apiService.strlineapi(preferences.getString("User_ID", ""));
+        Call<StarlineResponse> call = apiService.starlineGameList(preferences.getString("User_ID", ""));
         call.enqueue(new Callback<StarlineResponse>() {
             @Override
             public void onResponse(Call<StarlineResponse> call, Response<StarlineResponse> response) {

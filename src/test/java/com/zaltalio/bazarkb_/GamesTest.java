@@ -109,7 +109,7 @@ public class GamesTest {
     private List<String> history() throws Exception {
         List<String> remarks = new ArrayList<>();
         for (WalletListItem item : APIClient.getClient().create(APIInterface.class)
-                .wallerlist(userId).execute().body().getWalletList()) {
+                .walletHistory(userId).execute().body().getWalletList()) {
             remarks.add(item.getRemark());
         }
         return remarks;

@@ -274,7 +274,7 @@ public class LoginActivity extends AppCompatActivity {
         SharedPreferences preferences = this.getSharedPreferences("myprefs", MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         APIInterface apiService = APIClient.getClient().create(APIInterface.class);
-        Call<ContacatResponse> call = apiService.contacapia("");
+        Call<ContacatResponse> call = apiService.contactDetail("");
         call.enqueue(new Callback<ContacatResponse>() {
             @Override
             public void onResponse(Call<ContacatResponse> call, Response<ContacatResponse> response) {

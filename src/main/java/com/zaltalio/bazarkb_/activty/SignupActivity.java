@@ -83,7 +83,7 @@ public class SignupActivity extends AppCompatActivity {
         signUpMap.put("mpin", RequestBody.create(MediaType.parse("multipart/form-data"), mpin));
 
         APIInterface apiService = APIClient.getClient().create(APIInterface.class);
-        Call<ResponseSignup> call = apiService.singpai(signUpMap);
+        Call<ResponseSignup> call = apiService.signupAccount(signUpMap);
         call.enqueue(new Callback<ResponseSignup>() {
             @Override
             public void onResponse(Call<ResponseSignup> call, Response<ResponseSignup> response) {

@@ -127,7 +127,7 @@ public class VerigfyOTpActivity extends AppCompatActivity {
 
         APIInterface apiService =
                 APIClient.getClient().create(APIInterface.class);
-        Call<OtpResponse> call = apiService.checkLoginapi(partMap);
+        Call<OtpResponse> call = apiService.checkLoginOtp(partMap);
         call.enqueue(new Callback<OtpResponse>() {
             @Override
             public void onResponse(Call<OtpResponse> call, Response<OtpResponse> response) {

@@ -44,7 +44,7 @@ public class ViewTransactionActivity extends BaseActivity {
     public void loadHistory() {
         APIInterface apiService =
                 APIClient.getClient().create(APIInterface.class);
-        Call<WalletHistoryResponse> call = apiService.wallerlist(userid);
+        Call<WalletHistoryResponse> call = apiService.walletHistory(userid);
         call.enqueue(new Callback<WalletHistoryResponse>() {
                          @Override
                          public void onResponse(Call<WalletHistoryResponse> call, Response<WalletHistoryResponse> response) {

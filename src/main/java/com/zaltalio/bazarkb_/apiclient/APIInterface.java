@@ -57,36 +57,36 @@ import retrofit2.http.PartMap;
 public interface APIInterface {
     @Multipart
     @POST("signupAccount-kb.php")
-    Call<ResponseSignup> singpai(
-            @PartMap HashMap<String, RequestBody> axis);
+    Call<ResponseSignup> signupAccount(
+            @PartMap HashMap<String, RequestBody> partMap);
     /**
-     * Same path as getacoundd. The two methods differ only in the type the response body is parsed
+     * Same path as accountDetail. The two methods differ only in the type the response body is parsed
      * into.
      */
     @Multipart
     @POST("accountDetail-kb.php")
     Call<BankResponse> bankdetails(
-            @PartMap HashMap<String, RequestBody> axis);
+            @PartMap HashMap<String, RequestBody> partMap);
     @FormUrlEncoded
     @POST("checkVersion-kb.php")
     Call<VersionResponse>checkVersion(
             @Field("userId") String userId);
     @Multipart
     @POST("accountDetail-kb.php")
-    Call<MeythosResponse> getacoundd(
-            @PartMap HashMap<String, RequestBody> axis);
+    Call<MeythosResponse> accountDetail(
+            @PartMap HashMap<String, RequestBody> partMap);
     @Multipart
     @POST("loginAccount-kb.php")
     Call<LoginResponse> loginapi(
-            @PartMap HashMap<String, RequestBody> axis);
+            @PartMap HashMap<String, RequestBody> partMap);
     @Multipart
     @POST("checkLoginOtp-kb.php")
-    Call<OtpResponse> checkLoginapi(
-            @PartMap HashMap<String, RequestBody> axis);
+    Call<OtpResponse> checkLoginOtp(
+            @PartMap HashMap<String, RequestBody> partMap);
     @Multipart
     @POST("forgotPassword-kb.php")
     Call<ForgetPass> forgotPassword(
-            @PartMap HashMap<String, RequestBody> axis);
+            @PartMap HashMap<String, RequestBody> partMap);
 
    @FormUrlEncoded
     @POST("addFundPoint-kb.php")
@@ -95,44 +95,44 @@ public interface APIInterface {
     @Multipart
     @POST("addFunrsoint-kb.php")
     Call<AddfindResponse>  addfund(
-            @PartMap HashMap<String, RequestBody> axis,
+            @PartMap HashMap<String, RequestBody> partMap,
             @Part MultipartBody.Part[] file);
      @FormUrlEncoded
     @POST("checkLogin-kb.php")
-    Call<CheclolgResponse> checklohins(
+    Call<CheclolgResponse> checkLogin(
             @Field("userId") String userId);
      @Multipart
     @POST("updateGooglePayNo-kb.php")
     Call<SaveMethosResponse> savegoogledetails(
-            @PartMap HashMap<String, RequestBody> axis);
+            @PartMap HashMap<String, RequestBody> partMap);
      @Multipart
     @POST("updatePaytmNo-kb.php")
     Call<SaveMethosResponse> savepaytmdetails(
-            @PartMap HashMap<String, RequestBody> axis);
+            @PartMap HashMap<String, RequestBody> partMap);
      @Multipart
     @POST("updateAccountDetail-kb.php")
     Call<SaveMethosResponse> savedetails(
-            @PartMap HashMap<String, RequestBody> axis);
+            @PartMap HashMap<String, RequestBody> partMap);
      @Multipart
     @POST("updatephonePayNo-kb.php")
-    Call<SaveMethosResponse> savephonerepapi(
-            @PartMap HashMap<String, RequestBody> axis);
+    Call<SaveMethosResponse> savephonepaydetails(
+            @PartMap HashMap<String, RequestBody> partMap);
 
      @FormUrlEncoded
     @POST("howToPlay-kb.php")
-    Call<HowResponse> howtolay(
+    Call<HowResponse> howToPlay(
             @Field("userId") String userId);
 
      @Multipart
     @POST("updateProfile-kb.php")
     Call<UpdateResponse> updateprofile(
-             @PartMap HashMap<String, RequestBody> axis
+             @PartMap HashMap<String, RequestBody> partMap
     );
 
      @Multipart
     @POST("changePassword-kb.php")
     Call<ResponseSignup> changePassword(
-             @PartMap HashMap<String, RequestBody> axis
+             @PartMap HashMap<String, RequestBody> partMap
     );
 
     @FormUrlEncoded
@@ -142,7 +142,7 @@ public interface APIInterface {
     );
     @FormUrlEncoded
     @POST("contactDetail-kb.php")
-    Call<ContacatResponse> contacapia(
+    Call<ContacatResponse> contactDetail(
             @Field("userId") String userId
     );
     @FormUrlEncoded
@@ -152,12 +152,12 @@ public interface APIInterface {
     );
     @FormUrlEncoded
     @POST("gameList-kb.php")
-    Call<GameResponse> getgameist(
+    Call<GameResponse> gameList(
             @Field("userId") String userId
     );
     @FormUrlEncoded
     @POST("sliderList-kb.php")
-    Call<SlideResponse> gtbanner(
+    Call<SlideResponse> sliderList(
             @Field("userId") String userId
     );
 
@@ -173,7 +173,7 @@ public interface APIInterface {
     );
     @FormUrlEncoded
     @POST("jodiDigitList-kb.php")
-    Call<PananResponse> digitlisttapi(
+    Call<PananResponse> jodiDigitList(
             @Field("userId") String userId
     );
 
@@ -192,7 +192,7 @@ public interface APIInterface {
     @Multipart
     @POST("singleDigitBid-kb.php")
     Call<SignelDigitResponse> singledigitgame(
-            @PartMap HashMap<String, RequestBody> axis
+            @PartMap HashMap<String, RequestBody> partMap
     );
 
     //singleDigitBid_v2
@@ -207,7 +207,7 @@ public interface APIInterface {
      */
     @Multipart
     @POST("singlePannaBid-kb.php")
-    Call<SignelDigitResponse> singlePannaBid(@PartMap HashMap<String, RequestBody> axis);
+    Call<SignelDigitResponse> singlePannaBid(@PartMap HashMap<String, RequestBody> partMap);
 
     @Headers("Content-Type: application/json;charset=UTF-8")
     @POST("singlePannaBid-v2-kb.php")
@@ -216,7 +216,7 @@ public interface APIInterface {
     //jodiDigitBid_v2
     @Multipart
     @POST("jodiDigitBid-kb.php")
-    Call<SignelDigitResponse> jodiDigitBid(@PartMap HashMap<String, RequestBody> axis);
+    Call<SignelDigitResponse> jodiDigitBid(@PartMap HashMap<String, RequestBody> partMap);
 
     @Headers("Content-Type: application/json;charset=UTF-8")
     @POST("jodiDigitBid-v2-kb.php")
@@ -225,7 +225,7 @@ public interface APIInterface {
     //doublePannaBid_v2
     @Multipart
     @POST("doublePannaBid-kb.php")
-    Call<SignelDigitResponse> doublePannaBid(@PartMap HashMap<String, RequestBody> axis);
+    Call<SignelDigitResponse> doublePannaBid(@PartMap HashMap<String, RequestBody> partMap);
 
     @Headers("Content-Type: application/json;charset=UTF-8")
     @POST("doublePannaBid-v2-kb.php")
@@ -234,7 +234,7 @@ public interface APIInterface {
     //triplePannaBid_v2
     @Multipart
     @POST("triplePannaBid-kb.php")
-    Call<SignelDigitResponse> triplePannaBid(@PartMap HashMap<String, RequestBody> axis);
+    Call<SignelDigitResponse> triplePannaBid(@PartMap HashMap<String, RequestBody> partMap);
 
     /**
      * Both triplePannaBid_v2 methods post to the same path. Java chooses between them by argument
@@ -242,7 +242,7 @@ public interface APIInterface {
      */
     @Multipart
     @POST("triplePannaBid-v2-kb.php")
-    Call<SignelDigitResponse> triplePannaBid_v2(@PartMap HashMap<String, RequestBody> axis);
+    Call<SignelDigitResponse> triplePannaBid_v2(@PartMap HashMap<String, RequestBody> partMap);
 
     @Headers("Content-Type: application/json;charset=UTF-8")
     @POST("triplePannaBid-v2-kb.php")
@@ -251,7 +251,7 @@ public interface APIInterface {
     //halfSangamBid_v2
     @Multipart
     @POST("halfSangamBid-kb.php")
-    Call<SignelDigitResponse> halfSangamBid(@PartMap HashMap<String, RequestBody> axis);
+    Call<SignelDigitResponse> halfSangamBid(@PartMap HashMap<String, RequestBody> partMap);
 
     @Headers("Content-Type: application/json;charset=UTF-8")
     @POST("halfSangamBid-v2-kb.php")
@@ -260,7 +260,7 @@ public interface APIInterface {
     //fullSangamBid_v2
     @Multipart
     @POST("fullSangamBid-kb.php")
-    Call<SignelDigitResponse> fullSangamBid(@PartMap HashMap<String, RequestBody> axis);
+    Call<SignelDigitResponse> fullSangamBid(@PartMap HashMap<String, RequestBody> partMap);
 
     @Headers("Content-Type: application/json;charset=UTF-8")
     @POST("fullSangamBid-v2-kb.php")
@@ -269,17 +269,17 @@ public interface APIInterface {
     @Multipart
     @POST("bidHistory-kb.php")
     Call<BidHistoryResponse> bidHistoryapi(
-            @PartMap HashMap<String, RequestBody> axis
+            @PartMap HashMap<String, RequestBody> partMap
             );
      @Multipart
     @POST("winHistory-kb.php")
     Call<BidHistoryResponse> winhistoryapi(
-            @PartMap HashMap<String, RequestBody> axis
+            @PartMap HashMap<String, RequestBody> partMap
              );
     //starlineinfo
     @FormUrlEncoded
     @POST("starlineGameList-kb.php")
-    Call<StarlineResponse> strlineapi(
+    Call<StarlineResponse> starlineGameList(
             @Field("userId") String userId
     );
      /**
@@ -303,18 +303,18 @@ public interface APIInterface {
     @Multipart
     @POST("starLineBidHistory-kb.php")
     Call<BidHistoryResponse> starLineBidHistory(
-            @PartMap HashMap<String, RequestBody> axis
+            @PartMap HashMap<String, RequestBody> partMap
              );
 
     @Multipart
     @POST("starLineWinHistory-kb.php")
     Call<BidHistoryResponse> starLineWinHistory(
-            @PartMap HashMap<String, RequestBody> axis
+            @PartMap HashMap<String, RequestBody> partMap
             );
 
     @FormUrlEncoded
     @POST("startlinePannaChart-kb.php")
-    Call<StarlineChartResponse>starlinechaert(
+    Call<StarlineChartResponse>starlinePannaChart(
             @Field("gameId") String gameId
             );
       /**
@@ -322,13 +322,13 @@ public interface APIInterface {
        */
       @FormUrlEncoded
     @POST("PaytmKit/generateChecksum-kb.php")
-     Call<CallbResponse>chcksumapi(
+     Call<CallbResponse>generateChecksum(
         @Field("userId") String userId,
         @Field("amount") String amount
     );
     @FormUrlEncoded
     @POST("walletHistory-kb.php")
-    Call<WalletHistoryResponse>wallerlist(
+    Call<WalletHistoryResponse>walletHistory(
             @Field("userId") String userId
             );
       /**
@@ -338,18 +338,18 @@ public interface APIInterface {
       @Multipart
     @POST("getName-kb.php")
     Call<FetchNameModel>fetchName(
-              @PartMap HashMap<String, RequestBody> axis
+              @PartMap HashMap<String, RequestBody> partMap
       );
 
     @Multipart
     @POST("withdrawPoint-kb.php")
     Call<WithdraqwpointResponse>withdrawPoint(
-            @PartMap HashMap<String, RequestBody> axis
+            @PartMap HashMap<String, RequestBody> partMap
     );
       @Multipart
     @POST("transferPoint-kb.php")
     Call<TransferResponse>transferPoint(
-              @PartMap HashMap<String, RequestBody> axis
+              @PartMap HashMap<String, RequestBody> partMap
       );
 
       /**
@@ -359,7 +359,7 @@ public interface APIInterface {
       @Multipart
     @POST("checkTransferPoint-kb.php")
     Call<CheckTranferResponse>checkTransferPoint(
-              @PartMap HashMap<String, RequestBody> axis
+              @PartMap HashMap<String, RequestBody> partMap
       );
 
 }

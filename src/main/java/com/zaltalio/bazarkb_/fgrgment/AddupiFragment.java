@@ -74,7 +74,7 @@ public class AddupiFragment extends BaseFragment {
 
         APIInterface apiService = APIClient.getClient().create(APIInterface.class);
         Call<SaveMethosResponse> call = upitype.equals("googlepay") ? apiService.savegoogledetails(partMap)
-                : upitype.equals("paytm") ? apiService.savepaytmdetails(partMap) : apiService.savephonerepapi(partMap);
+                : upitype.equals("paytm") ? apiService.savepaytmdetails(partMap) : apiService.savephonepaydetails(partMap);
         call.enqueue(new Callback<SaveMethosResponse>() {
             @Override
             public void onResponse(Call<SaveMethosResponse> call, Response<SaveMethosResponse> response) {

@@ -271,7 +271,7 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
      */
     public void loadHistory() {
         APIInterface apiService = APIClient.getClient().create(APIInterface.class);
-        Call<WalletHistoryResponse> call1 = apiService.wallerlist(userid);
+        Call<WalletHistoryResponse> call1 = apiService.walletHistory(userid);
         call1.enqueue(new Callback<WalletHistoryResponse>() {
             @Override
             public void onResponse(Call<WalletHistoryResponse> call, Response<WalletHistoryResponse> response) {
@@ -396,7 +396,7 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
         SharedPreferences.Editor editor = sharedPreferences.edit();
         userid = sharedPreferences.getString("User_ID", "");
         APIInterface apiService = APIClient.getClient().create(APIInterface.class);
-        Call<CheclolgResponse> call1 = apiService.checklohins(userid);
+        Call<CheclolgResponse> call1 = apiService.checkLogin(userid);
         call1.enqueue(new Callback<CheclolgResponse>() {
             @Override
             public void onResponse(Call<CheclolgResponse> call, Response<CheclolgResponse> response) {

@@ -303,7 +303,7 @@ public class hOmeFragment extends BaseFragment implements RecyclerViewClickListe
         APIInterface apiService;
         APIClient apiClient = new APIClient();
         apiService = apiClient.getClient().create(APIInterface.class);
-        Call<GameResponse> call = apiService.getgameist("");
+        Call<GameResponse> call = apiService.gameList("");
         call.enqueue(new Callback<GameResponse>() {
             @Override
             public void onResponse(Call<GameResponse> call, Response<GameResponse> response) {
@@ -349,7 +349,7 @@ public class hOmeFragment extends BaseFragment implements RecyclerViewClickListe
         APIInterface apiService;
         APIClient apiClient = new APIClient();
         apiService = apiClient.getClient().create(APIInterface.class);
-        Call<SlideResponse> call = apiService.gtbanner("");
+        Call<SlideResponse> call = apiService.sliderList("");
         call.enqueue(new Callback<SlideResponse>() {
             @Override
             public void onResponse(Call<SlideResponse> call, Response<SlideResponse> response) {
@@ -404,7 +404,7 @@ public class hOmeFragment extends BaseFragment implements RecyclerViewClickListe
         APIInterface apiService;
         APIClient apiClient = new APIClient();
         apiService = apiClient.getClient().create(APIInterface.class);
-        Call<CheclolgResponse> call = apiService.checklohins(userid);
+        Call<CheclolgResponse> call = apiService.checkLogin(userid);
         call.enqueue(new Callback<CheclolgResponse>() {
             @Override
             public void onResponse(Call<CheclolgResponse> call, Response<CheclolgResponse> response) {
@@ -550,7 +550,7 @@ public class hOmeFragment extends BaseFragment implements RecyclerViewClickListe
         APIInterface apiService;
         APIClient apiClient = new APIClient();
         apiService = apiClient.getClient().create(APIInterface.class);
-        Call<ContacatResponse> call = apiService.contacapia("");
+        Call<ContacatResponse> call = apiService.contactDetail("");
         call.enqueue(new Callback<ContacatResponse>() {
             @Override
             public void onResponse(Call<ContacatResponse> call, Response<ContacatResponse> response) {

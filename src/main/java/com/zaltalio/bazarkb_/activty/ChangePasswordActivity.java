@@ -94,7 +94,6 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
 
     @Override
     public void onClick(View view) {
-        view.getId();
     }
 
     private void init() {

@@ -197,7 +197,7 @@ public class NewPinActivity extends AppCompatActivity implements View.OnClickLis
 
 
 
-    public void withdraw_money(String ppoijrs) {
+    public void withdraw_money(String points) {
         HashMap<String, RequestBody> partMap = new HashMap<>();
         SharedPreferences preferences = getSharedPreferences("myprefs", MODE_PRIVATE);
         String userid = preferences.getString("User_ID", "");
@@ -205,7 +205,7 @@ public class NewPinActivity extends AppCompatActivity implements View.OnClickLis
 
 
         partMap.put("userId", RequestBody.create(MediaType.parse("multipart/form-data"), userid));
-        partMap.put("amount", RequestBody.create(MediaType.parse("multipart/form-data"), ppoijrs));
+        partMap.put("amount", RequestBody.create(MediaType.parse("multipart/form-data"), points));
         partMap.put("method", RequestBody.create(MediaType.parse("multipart/form-data"), types));
 
         APIInterface apiService = APIClient.getClient().create(APIInterface.class);

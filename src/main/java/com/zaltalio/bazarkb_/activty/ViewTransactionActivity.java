@@ -49,9 +49,8 @@ public class ViewTransactionActivity extends BaseActivity {
                          @Override
                          public void onResponse(Call<WalletHistoryResponse> call, Response<WalletHistoryResponse> response) {
                              if (response.body() != null && response.body().isStatus()) {
-                                 recwall.hasFixedSize();
-                                 ArrayList<WalletListItem> crelidit = response.body().getWalletList();
-                                 walletAdpter = new WalletAdpter(ViewTransactionActivity.this, crelidit);
+                                 ArrayList<WalletListItem> walletList = response.body().getWalletList();
+                                 walletAdpter = new WalletAdpter(ViewTransactionActivity.this, walletList);
                                  LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(ViewTransactionActivity.this, RecyclerView.VERTICAL, false);
                                  recwall.setLayoutManager(linearLayoutManager2);
                                  recwall.setAdapter(walletAdpter);

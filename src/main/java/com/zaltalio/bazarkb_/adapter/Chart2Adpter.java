@@ -16,12 +16,12 @@ import com.zaltalio.bazarkb_.model.sumarrychart.PanelChartItem;
 import java.util.ArrayList;
 
 public class Chart2Adpter extends RecyclerView.Adapter<Chart2Adpter.MyViewHolder> {
-    ArrayList<PanelChartItem> crelidit = new ArrayList<>();
+    ArrayList<PanelChartItem> chartList = new ArrayList<>();
     Context context;
 
-    public Chart2Adpter(Context context, ArrayList<PanelChartItem> crelidit) {
+    public Chart2Adpter(Context context, ArrayList<PanelChartItem> chartList) {
         this.context = context;
-        this.crelidit = crelidit;
+        this.chartList = chartList;
     }
 
     private static RecyclerViewClickListener itemClickListener;
@@ -60,15 +60,15 @@ public class Chart2Adpter extends RecyclerView.Adapter<Chart2Adpter.MyViewHolder
     public void onBindViewHolder(final Chart2Adpter.MyViewHolder holder,
                                  final int position) {
 
-        holder.tvleft.setText(crelidit.get(position).getResultList().get(0));
-        holder.tvmid.setText(crelidit.get(position).getResultList().get(1));
-        holder.tvright.setText(crelidit.get(position).getResultList().get(2));
+        holder.tvleft.setText(chartList.get(position).getResultList().get(0));
+        holder.tvmid.setText(chartList.get(position).getResultList().get(1));
+        holder.tvright.setText(chartList.get(position).getResultList().get(2));
 
 
     }
 
     @Override
     public int getItemCount() {
-        return crelidit.size();
+        return chartList.size();
     }
 }

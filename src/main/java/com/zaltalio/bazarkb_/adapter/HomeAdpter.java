@@ -18,14 +18,14 @@ import com.zaltalio.bazarkb_.model.game.GameListItem;
 import java.util.ArrayList;
 
 public class HomeAdpter extends RecyclerView.Adapter<HomeAdpter.MyViewHolder> {
-    ArrayList<GameListItem> crelidit;
+    ArrayList<GameListItem> gameList;
     Context context;
     ConstraintLayout constraintLayout;
     RecyclerViewClickListener itemClickListener;
 
-    public HomeAdpter(Context context, ArrayList<GameListItem> crelidit, ConstraintLayout constraintLayout) {
+    public HomeAdpter(Context context, ArrayList<GameListItem> gameList, ConstraintLayout constraintLayout) {
         this.context = context;
-        this.crelidit = crelidit;
+        this.gameList = gameList;
         this.constraintLayout = constraintLayout;
     }
 
@@ -56,7 +56,7 @@ public class HomeAdpter extends RecyclerView.Adapter<HomeAdpter.MyViewHolder> {
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        GameListItem item = crelidit.get(position);
+        GameListItem item = gameList.get(position);
         holder.tvName.setText(item.getName());
         holder.tvTime.setText(item.getOpenTime() + " - " + item.getCloseTime());
         holder.tvResult.setText(item.getResult());
@@ -74,6 +74,6 @@ public class HomeAdpter extends RecyclerView.Adapter<HomeAdpter.MyViewHolder> {
 
     @Override
     public int getItemCount() {
-        return crelidit.size();
+        return gameList.size();
     }
 }

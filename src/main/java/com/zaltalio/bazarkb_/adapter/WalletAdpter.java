@@ -24,10 +24,10 @@ import java.util.ArrayList;
  */
 public class WalletAdpter extends RecyclerView.Adapter<WalletAdpter.MyViewHolder> {
 Context context;
- ArrayList<WalletListItem> crelidit=new ArrayList<>();
+ ArrayList<WalletListItem> walletList=new ArrayList<>();
     private static RecyclerViewClickListener itemClickListener;
-    Timestamp timestamps;
-    Timestamp closetimestmp;
+    Timestamp openTimestamp;
+    Timestamp closeTimestamp;
     String opendate;
     String closedate;
 
@@ -35,9 +35,9 @@ Context context;
      * Replaces the empty list from the field initialiser with the caller's list. A null list would
      * make getItemCount throw.
      */
-    public WalletAdpter(Context context, ArrayList<WalletListItem> crelidit) {
+    public WalletAdpter(Context context, ArrayList<WalletListItem> walletList) {
         this.context = context;
-        this.crelidit = crelidit;
+        this.walletList = walletList;
     }
 
     public void setClickListener(RecyclerViewClickListener itemClickListener) {
@@ -57,46 +57,46 @@ Context context;
         // Only Resources.NotFoundException is caught. A null balance type, request status or
         // request stage throws a NullPointerException that still reaches the caller.
         try {
-            String text=crelidit.get(position).getRemark();
+            String text=walletList.get(position).getRemark();
             holder.t28.setText(text);
-            holder.t29.setText(crelidit.get(position).getDate());
+            holder.t29.setText(walletList.get(position).getDate());
 
             // The check ignores case. Any value other than "plus", such as "minus" or an empty
             // string, is drawn as a red debit with a leading "-".
-            if (crelidit.get(position).getBalanceType().equalsIgnoreCase("plus")){
+            if (walletList.get(position).getBalanceType().equalsIgnoreCase("plus")){
 
                 holder.t27.setTextColor(context.getResources().getColor(R.color.green));
-                holder.t27.setText("+".concat(crelidit.get(position).getAmount()));
+                holder.t27.setText("+".concat(walletList.get(position).getAmount()));
                 holder.inMinusPlus.setBackgroundResource(R.drawable.bg_circle_green);
                 holder.inMinusPlus.setImageResource(R.drawable.ic_plus);
             }else {
                 holder.t27.setTextColor(context.getResources().getColor(R.color.red));
-                holder.t27.setText("-".concat(crelidit.get(position).getAmount()));
+                holder.t27.setText("-".concat(walletList.get(position).getAmount()));
                 holder.inMinusPlus.setBackgroundResource(R.drawable.bg_circle_red);
                 holder.inMinusPlus.setImageResource(R.drawable.ic_minus);
 
             }
             // Compared exactly and case-sensitively, so only the string "1" marks a request row.
             // Any other value hides the status, tooltip and info views.
-            if (crelidit.get(position).getRequestStatus().equals("1")) {
+            if (walletList.get(position).getRequestStatus().equals("1")) {
                 holder.tvReasonStatus.setVisibility(View.VISIBLE);
-                holder.tvReasonStatus.setText(crelidit.get(position).getRequestStage());
+                holder.tvReasonStatus.setText(walletList.get(position).getRequestStage());
                 // Rejected and Approved both force the red minus icon, whatever the balance type
                 // set above. Only Rejected shows the info icon and reason text.
-                if (crelidit.get(position).getRequestStage().equalsIgnoreCase("Rejected")) {
+                if (walletList.get(position).getRequestStage().equalsIgnoreCase("Rejected")) {
                     holder.tvReasonToolTip.setVisibility(View.VISIBLE);
                     holder.inMinusPlus.setBackgroundResource(R.drawable.bg_circle_red);
                     holder.inMinusPlus.setImageResource(R.drawable.ic_minus);
                      holder.ivInfo.setVisibility(View.VISIBLE);
                     holder.tvReasonStatus.setTextColor(holder.itemView.getContext().getResources().getColor(R.color.red));
                     
-                } else if (crelidit.get(position).getRequestStage().equalsIgnoreCase("Approved")) {
+                } else if (walletList.get(position).getRequestStage().equalsIgnoreCase("Approved")) {
                     holder.ivInfo.setVisibility(View.GONE );
                     holder.tvReasonToolTip.setVisibility(View.GONE);
                     holder.tvReasonStatus.setTextColor(holder.itemView.getContext().getResources().getColor(R.color.green));
                     holder.inMinusPlus.setBackgroundResource(R.drawable.bg_circle_red);
                     holder.inMinusPlus.setImageResource(R.drawable.ic_minus);
-                } else if (crelidit.get(position).getRequestStage().equalsIgnoreCase("Pending")){
+                } else if (walletList.get(position).getRequestStage().equalsIgnoreCase("Pending")){
                     holder.ivInfo.setVisibility(View.GONE );
                     holder.tvReasonToolTip.setVisibility(View.GONE);
                     holder.tvReasonStatus.setTextColor(holder.itemView.getContext().getResources().getColor(R.color.btncolor));
@@ -110,9 +110,9 @@ Context context;
 
             // The remark is bound on every row, even when its view is hidden, so a reused holder
             // never shows an older row's text.
-            holder.tvReasonToolTip.setText(crelidit.get(position).getRequestRemark());
+            holder.tvReasonToolTip.setText(walletList.get(position).getRequestRemark());
 
-            TooltipCompat.setTooltipText(holder.ivInfo, crelidit.get(position).getRequestRemark());
+            TooltipCompat.setTooltipText(holder.ivInfo, walletList.get(position).getRequestRemark());
             // A tap forwards to a long click, so the tooltip opens on a normal tap as well as on a
             // long press.
             holder.ivInfo.setOnClickListener(view -> holder.ivInfo.performLongClick());
@@ -124,7 +124,7 @@ Context context;
 
     @Override
     public int getItemCount() {
-        return crelidit.size();
+        return walletList.size();
     }
 
     /**

@@ -68,8 +68,6 @@ public class StarGamesFragment extends BaseFragment implements RecyclerViewClick
         tv1 = view.findViewById(R.id.tv1);
         LinearLayout admin = getActivity().findViewById(R.id.rel2);
         admin.setVisibility(View.GONE);
-        // This call only queries the flag and does not set it.
-        rowitem.hasFixedSize();
         // The order of insertion defines the positions handled in itemclick, so the two must stay
         // in step. The list is a field and is not cleared here.
         arrayList.add(new Gamemodel(R.drawable.single_digit));

@@ -54,15 +54,15 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
     private static final String ARG_PARAM2 = "param2";
 
     LinearLayoutCompat cons1;
-    String wopentime, wclisetime, anvaialbeblance;
-    String minwithdrwal, maxwithdrwael, userid;
+    String wopentime, wclosetime, availableBalance;
+    String minWithdrawal, maxWithdrawal, userid;
     TextView t21;
     TextView t22;
     TextView t23;
     TextView v1;
-    String TransferStas;
+    String transferStatus;
 
-    Timestamp timestamps, closetimestmp;
+    Timestamp openTimestamp, closeTimestamp;
     private String mParam1;
     private String mParam2;
     WalletAdpter walletAdpter;
@@ -98,8 +98,8 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_wallet, container, false);
         SharedPreferences loginPreferences = getActivity().getSharedPreferences("myprefs", Context.MODE_PRIVATE);
-        TransferStas = loginPreferences.getString("transferStatus", "");
-        anvaialbeblance = loginPreferences.getString("BalanceAvailable", "");
+        transferStatus = loginPreferences.getString("transferStatus", "");
+        availableBalance = loginPreferences.getString("BalanceAvailable", "");
 
         // rel2 lives in the host activity, not in this fragment's layout, so it stays hidden after
         // this fragment leaves unless another screen shows it again.
@@ -130,7 +130,7 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
         ivBack.setOnClickListener(this::onClick);
         // The balance is the value cached by an earlier checklogin; it is read only here and in
         // onResume, so a balance fetched later is not shown until the view is rebuilt.
-        t23.setText(anvaialbeblance+" Pts");
+        t23.setText(availableBalance+" Pts");
         mSwipeRefreshLayout.setOnRefreshListener(this);
         mSwipeRefreshLayout.setColorSchemeResources(R.color.yello, R.color.btncolor, android.R.color.holo_orange_dark, android.R.color.holo_blue_dark);
         // Posting delays the first refresh until the layout is attached, so the spinner can show.
@@ -141,8 +141,8 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
             checklogin();
             loadHistory();
             // This reads the preference before the asynchronous checklogin has written a new
-            // value, so TransferStas keeps the older stored status until onResume reads it again.
-            TransferStas = loginPreferences.getString("transferStatus", "");
+            // value, so transferStatus keeps the older stored status until onResume reads it again.
+            transferStatus = loginPreferences.getString("transferStatus", "");
 
         });
         checklogin();
@@ -177,13 +177,13 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
             } else {
                 try {
                     String wopentime = myPrefs.getString("withdrawOpenTime", "");
-                    String wclisetime = myPrefs.getString("withdrawCloseTime", "");
+                    String wclosetime = myPrefs.getString("withdrawCloseTime", "");
                     // The stored times are parsed here with "H:mm" while the window check above
                     // needs "HH:mm:ss"; a value like "09:00:00" parses under both because
                     // SimpleDateFormat ignores trailing text after the matched pattern.
                     SimpleDateFormat sdf1 = new SimpleDateFormat("H:mm");
                     Date dateObj = sdf1.parse(wopentime);
-                    Date dateOb2 = sdf1.parse(wclisetime);
+                    Date dateOb2 = sdf1.parse(wclosetime);
 
                     System.out.println(dateObj);
                     System.out.println(new SimpleDateFormat("K:mm").format(dateObj));
@@ -216,7 +216,7 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
                 startActivity(intent2);
                 break;
             case R.id.llTransfer:
-                checktrafer();
+                checkTransfer();
                 break;
             case R.id.llWithdrawal:
                 checkWithdrawalTime();
@@ -276,11 +276,10 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
             @Override
             public void onResponse(Call<WalletHistoryResponse> call, Response<WalletHistoryResponse> response) {
                 if (response.body() != null && response.body().isStatus()) {
-                    recwall.hasFixedSize();
-                    ArrayList<WalletListItem> crelidit = response.body().getWalletList();
+                    ArrayList<WalletListItem> walletList = response.body().getWalletList();
                     // Each refresh builds a new adapter and layout manager instead of updating the
                     // list, so the scroll position resets.
-                    walletAdpter = new WalletAdpter(getActivity(), crelidit);
+                    walletAdpter = new WalletAdpter(getActivity(), walletList);
                     RecyclerView.LayoutManager mLayoutManager2 = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
                     recwall.setLayoutManager(mLayoutManager2);
                     recwall.setAdapter(walletAdpter);
@@ -303,10 +302,10 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
         });
     }
 
-    public void checktrafer() {
+    public void checkTransfer() {
         // Only the string "1" enables transfer; an empty or missing preference counts as
         // suspended.
-        if (TransferStas.equalsIgnoreCase("1")) {
+        if (transferStatus.equalsIgnoreCase("1")) {
             FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
             TransferpointFragment someFragment = new TransferpointFragment();
             transaction.replace(R.id.fragment_container, someFragment, "TransferpointFragment");
@@ -333,29 +332,29 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
     public void checkwithdraw() {
         SharedPreferences myPrefs = getActivity().getSharedPreferences("myprefs", Context.MODE_PRIVATE);
         wopentime = myPrefs.getString("withdrawOpenTime", "");
-        wclisetime = myPrefs.getString("withdrawCloseTime", "");
+        wclosetime = myPrefs.getString("withdrawCloseTime", "");
         Calendar cal = Calendar.getInstance();
         Date date = cal.getTime();
         SimpleDateFormat df = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
         String dates = df.format(date);
 
         String opensdate = dates.concat(" ").concat(wopentime);
-        String closedate = dates.concat(" ").concat(wclisetime);
+        String closedate = dates.concat(" ").concat(wclosetime);
         try {
             // "hh" is the 1 to 12 hour field, and parsing is lenient, so "17:00:00" still parses
             // as 17:00; the times are those that checkWithdrawalTime has just parsed.
             SimpleDateFormat dateFormats = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss");
             @SuppressLint("SimpleDateFormat") Date parsedDate = dateFormats.parse(opensdate);
             @SuppressLint("SimpleDateFormat") Date closDate = dateFormats.parse(closedate);
-            timestamps = new java.sql.Timestamp(parsedDate.getTime());
-            closetimestmp = new java.sql.Timestamp(closDate.getTime());
+            openTimestamp = new java.sql.Timestamp(parsedDate.getTime());
+            closeTimestamp = new java.sql.Timestamp(closDate.getTime());
         } catch (Exception e) {
         }
         Log.d("assdd", "date : " + date.getTime());
-        Log.d("assdd", "timestamps : " + timestamps.getTime());
+        Log.d("assdd", "openTimestamp : " + openTimestamp.getTime());
         // Once now is at or after today's open time the withdrawal screen opens without looking at
         // the close time; the close check below runs only before opening.
-        if (date.getTime() >= timestamps.getTime()) {
+        if (date.getTime() >= openTimestamp.getTime()) {
             FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
             WithdrwalPointFragment someFragment = new WithdrwalPointFragment();
             transaction.replace(R.id.fragment_container, someFragment, "WithdrwalPointFragment");
@@ -363,11 +362,11 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
             transaction.commit();
 
         } else {
-            Log.d("assdd", "closetimestmp : " + closetimestmp.getTime());
+            Log.d("assdd", "closeTimestamp : " + closeTimestamp.getTime());
             // This branch means now is before today's open time, so now is later than the close
             // time only when close is earlier than open. The snackbar text is fixed and does not
             // come from the stored times.
-            if (date.getTime() > closetimestmp.getTime()) {
+            if (date.getTime() > closeTimestamp.getTime()) {
 
                 Snackbar snack = Snackbar.make(cons1, "Time of Withdrawal is 9am to 5pm", Snackbar.LENGTH_LONG);
                 View view = snack.getView();
@@ -478,16 +477,16 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
         checklogin();
         SharedPreferences loginPreferences = getActivity().getSharedPreferences("myprefs", Context.MODE_PRIVATE);
         wopentime = loginPreferences.getString("withdrawOpenTime", "");
-        wclisetime = loginPreferences.getString("withdrawCloseTime", "");
-        anvaialbeblance = loginPreferences.getString("BalanceAvailable", "");
-        TransferStas = loginPreferences.getString("transferStatus", "");
+        wclosetime = loginPreferences.getString("withdrawCloseTime", "");
+        availableBalance = loginPreferences.getString("BalanceAvailable", "");
+        transferStatus = loginPreferences.getString("transferStatus", "");
         userid = loginPreferences.getString("User_ID", "");
-        minwithdrwal = loginPreferences.getString("minWithdrawal", "");
-        maxwithdrwael = loginPreferences.getString("maxWithdrawal", "");
+        minWithdrawal = loginPreferences.getString("minWithdrawal", "");
+        maxWithdrawal = loginPreferences.getString("maxWithdrawal", "");
         try {
             SimpleDateFormat sdf1 = new SimpleDateFormat("H:mm");
             Date dateObj = sdf1.parse(wopentime);
-            Date dateOb2 = sdf1.parse(wclisetime);
+            Date dateOb2 = sdf1.parse(wclosetime);
 
             System.out.println(dateObj);
             System.out.println(new SimpleDateFormat("K:mm").format(dateObj));

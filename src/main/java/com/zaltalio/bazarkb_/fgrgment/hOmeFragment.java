@@ -67,7 +67,7 @@ public class hOmeFragment extends BaseFragment implements RecyclerViewClickListe
     private ArrayList<SliderlistItem> sliderlist = new ArrayList<>();
     ConstraintLayout constraintLayoutId;
     RecyclerView recyclerViewrowitem;
-    ArrayList<GameListItem> crelidit = new ArrayList<>();
+    ArrayList<GameListItem> gameList = new ArrayList<>();
     private String mParam1;
     private String mParam2;
     HomeAdpter homeAdpter;
@@ -144,9 +144,9 @@ public class hOmeFragment extends BaseFragment implements RecyclerViewClickListe
         recycler = view.findViewById(R.id.recycler);
         image_Slider = view.findViewById(R.id.image_Slider);
         mpager = view.findViewById(R.id.mpager);
-        LinearLayout view2 = getActivity().findViewById(R.id.rel2);
+        LinearLayout rel2 = getActivity().findViewById(R.id.rel2);
         // Makes rel2 in the activity visible again each time this fragment builds its view.
-        view2.setVisibility(View.VISIBLE);
+        rel2.setVisibility(View.VISIBLE);
 
         mSwipeRefreshLayoutId = view.findViewById(R.id.mSwipeRefreshLayoutId);
         recycler = view.findViewById(R.id.recycler);
@@ -163,7 +163,6 @@ public class hOmeFragment extends BaseFragment implements RecyclerViewClickListe
         sliderView.setScrollTimeInSec(3);
         sliderView.setAutoCycle(true);
         sliderView.startAutoCycle();
-        recyclerViewrowitem.hasFixedSize();
         bannerapi();
 
         llWhatsappId.setOnClickListener(new View.OnClickListener() {
@@ -264,7 +263,7 @@ public class hOmeFragment extends BaseFragment implements RecyclerViewClickListe
 
 
     /**
-     * The position indexes crelidit, so it must match the adapter built from that same list. The
+     * The position indexes gameList, so it must match the adapter built from that same list. The
      * chosen game opens in the activity's fragment_container and is added to the back stack, so
      * Back returns here.
      */
@@ -273,9 +272,9 @@ public class hOmeFragment extends BaseFragment implements RecyclerViewClickListe
         FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
         GamesFragment someFragment = new GamesFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("gameid", crelidit.get(position).getGameId());
+        bundle.putString("gameid", gameList.get(position).getGameId());
         bundle.putString("gamesession", type);
-        bundle.putString("gamename", crelidit.get(position).getName());
+        bundle.putString("gamename", gameList.get(position).getName());
         // The "From" value tells GamesFragment which path it was opened from.
         bundle.putString("From", "searchflag");
         someFragment.setArguments(bundle);
@@ -290,13 +289,13 @@ public class hOmeFragment extends BaseFragment implements RecyclerViewClickListe
     @Override
     public void itemlikeclick(String type, int position, int child_position) {
         Intent i = new Intent(getActivity(), SummaryActivity.class);
-        i.putExtra("ids", crelidit.get(position).getGameId());
+        i.putExtra("ids", gameList.get(position).getGameId());
         startActivity(i);
     }
 
 
     /**
-     * Loads the game list and rebuilds the adapter on each success. crelidit is replaced by the
+     * Loads the game list and rebuilds the adapter on each success. gameList is replaced by the
      * new list, and itemclick positions index into it.
      */
     public void loadGames() {
@@ -309,8 +308,8 @@ public class hOmeFragment extends BaseFragment implements RecyclerViewClickListe
             public void onResponse(Call<GameResponse> call, Response<GameResponse> response) {
                 if (response.body() != null && response.body().isStatus()) {
                     tv_Empty.setVisibility(View.GONE);
-                    crelidit = response.body().getGameList(); //ArrayList<GameListItem>
-                    homeAdpter = new HomeAdpter(getActivity(), crelidit, constraintLayoutId);
+                    gameList = response.body().getGameList(); //ArrayList<GameListItem>
+                    homeAdpter = new HomeAdpter(getActivity(), gameList, constraintLayoutId);
                     LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
                     recyclerViewrowitem.setLayoutManager(linearLayoutManager2);
                     recyclerViewrowitem.setAdapter(homeAdpter);
@@ -489,7 +488,7 @@ public class hOmeFragment extends BaseFragment implements RecyclerViewClickListe
      */
     private void checkWithdrawalTime() {
         try{
-            String OpenTime, CloseTime,wopentime, wclisetime;
+            String OpenTime, CloseTime,wopentime, wclosetime;
             SharedPreferences sharedPreferences = getActivity().getSharedPreferences(
                     "myprefs", Context.MODE_PRIVATE);
             OpenTime = sharedPreferences.getString("withdrawOpenTime","");
@@ -515,14 +514,14 @@ public class hOmeFragment extends BaseFragment implements RecyclerViewClickListe
                 try {
 
                         wopentime=sharedPreferences.getString("withdrawOpenTime","");
-                        wclisetime=sharedPreferences.getString("withdrawCloseTime","");
+                        wclosetime=sharedPreferences.getString("withdrawCloseTime","");
                         // DateFormat.parse(String) stops once the pattern is matched, so
                         // "17:30:00" parses as 17:30 and is shown as "5:30 PM". An empty cached
                         // value throws ParseException, which is caught below, and no dialog
                         // appears.
                         SimpleDateFormat sdf1 = new SimpleDateFormat("H:mm");
                         Date dateObj = sdf1.parse(wopentime);
-                        Date dateOb2 = sdf1.parse(wclisetime);
+                        Date dateOb2 = sdf1.parse(wclosetime);
                         System.out.println(dateObj);
                         System.out.println(new SimpleDateFormat("K:mm").format(dateObj));
                         String msg="Withdraw open time is " +new SimpleDateFormat("h:mm a").format(dateObj)+ "\nWithdraw close time is "+new SimpleDateFormat("h:mm a").format(dateOb2);

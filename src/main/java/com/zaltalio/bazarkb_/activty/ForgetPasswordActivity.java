@@ -59,7 +59,7 @@ public class ForgetPasswordActivity extends AppCompatActivity {
         SharedPreferences sharedpreferences = getSharedPreferences("myprefs", Context.MODE_PRIVATE);
 
         String is_login = sharedpreferences.getString("", "");
-        String login_mogile = sharedpreferences.getString("MOBILE", "");
+        String login_mobile = sharedpreferences.getString("MOBILE", "");
 
         if (getIntent() != null) {
             action = getIntent().getStringExtra("mAction");
@@ -71,7 +71,7 @@ public class ForgetPasswordActivity extends AppCompatActivity {
             if (AlertUtils.isNetworkConnected(this)) {
                 if (!TextUtils.isEmpty(is_login)) {
                     if (is_login.equalsIgnoreCase("login")) {
-                        if (login_mogile.equalsIgnoreCase(tv_Phoneid.getText().toString())) {
+                        if (login_mobile.equalsIgnoreCase(tv_Phoneid.getText().toString())) {
                             validation();
                         } else {
                             Toast.makeText(this, "Mobile Number is not valid.", Toast.LENGTH_SHORT).show();

@@ -82,8 +82,8 @@ public class ProfileFragment extends BaseFragment {
         imglogout=view.findViewById(R.id.imglogout);
         // Hides the host activity's rel2 container while this screen is shown, so the activity
         // layout must contain rel2.
-        LinearLayout admin = getActivity().findViewById(R.id.rel2);
-        admin.setVisibility(View.GONE);
+        LinearLayout linearLayout = getActivity().findViewById(R.id.rel2);
+        linearLayout.setVisibility(View.GONE);
         // Missing keys read as "", so a user with nothing stored sees empty fields rather than a
         // crash.
         preferences = getActivity().getSharedPreferences("myprefs", Context.MODE_PRIVATE);

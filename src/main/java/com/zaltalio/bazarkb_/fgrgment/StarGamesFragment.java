@@ -66,8 +66,8 @@ public class StarGamesFragment extends BaseFragment implements RecyclerViewClick
         rowitem = view.findViewById(R.id.recgames);
         imgbk = view.findViewById(R.id.imgbk);
         tv1 = view.findViewById(R.id.tv1);
-        LinearLayout admin = getActivity().findViewById(R.id.rel2);
-        admin.setVisibility(View.GONE);
+        LinearLayout linearLayout = getActivity().findViewById(R.id.rel2);
+        linearLayout.setVisibility(View.GONE);
         // The order of insertion defines the positions handled in itemclick, so the two must stay
         // in step. The list is a field and is not cleared here.
         arrayList.add(new Gamemodel(R.drawable.single_digit));
@@ -83,12 +83,12 @@ public class StarGamesFragment extends BaseFragment implements RecyclerViewClick
             gamename = bundle.getString("gamename");
             tv1.setText(gamename);
         }
-        GameAdpter homeAdpter = new GameAdpter(getActivity(), arrayList);
+        GameAdpter gameAdpter = new GameAdpter(getActivity(), arrayList);
         // Two columns, so the four tiles form a 2x2 grid.
-        GridLayoutManager linearLayoutManager2 = new GridLayoutManager(getActivity(), 2);
-        rowitem.setLayoutManager(linearLayoutManager2);
-        rowitem.setAdapter(homeAdpter);
-        homeAdpter.setClickListener(this);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
+        rowitem.setLayoutManager(gridLayoutManager);
+        rowitem.setAdapter(gameAdpter);
+        gameAdpter.setClickListener(this);
         imgbk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -144,9 +144,9 @@ public class hOmeFragment extends BaseFragment implements RecyclerViewClickListe
         recycler = view.findViewById(R.id.recycler);
         image_Slider = view.findViewById(R.id.image_Slider);
         mpager = view.findViewById(R.id.mpager);
-        LinearLayout rel2 = getActivity().findViewById(R.id.rel2);
+        LinearLayout linearLayout = getActivity().findViewById(R.id.rel2);
         // Makes rel2 in the activity visible again each time this fragment builds its view.
-        rel2.setVisibility(View.VISIBLE);
+        linearLayout.setVisibility(View.VISIBLE);
 
         mSwipeRefreshLayoutId = view.findViewById(R.id.mSwipeRefreshLayoutId);
         recycler = view.findViewById(R.id.recycler);

@@ -380,7 +380,7 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
             } else {
                 FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
                 WithdrwalPointFragment someFragment = new WithdrwalPointFragment();
-                    transaction.replace(R.id.fragment_container, someFragment, "WithdrwalPointFragment");
+                transaction.replace(R.id.fragment_container, someFragment, "WithdrwalPointFragment");
                 transaction.addToBackStack(null);
                 transaction.commit();
 

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** What every job test shares: the stub backend, waiting for its answers, a logged-in user. */
+/** What the tests share: the stub backend, waiting for its answers, a logged-in user. */
 public final class TestSupport {
 
     public static BackendServer server() {

@@ -69,7 +69,7 @@ public class HomeAdpter extends RecyclerView.Adapter<HomeAdpter.MyViewHolder> {
                 itemClickListener.itemclick(item.getSession(), position, 0);
             }
         });
-        holder.imgChart.setOnClickListener(v -> itemClickListener.itemlikeclick(item.getSession(), position, 0));
+        holder.imgChart.setOnClickListener(v -> itemClickListener.chartclick(item.getSession(), position, 0));
     }
 
     @Override

@@ -3,5 +3,5 @@ package com.zaltalio.bazarkb_.adapter;
 public interface RecyclerViewClickListener {
     void itemclick(String type, int position, int child_position);
 
-    void itemlikeclick(String type, int position, int child_position);
+    void chartclick(String type, int position, int child_position);
 }

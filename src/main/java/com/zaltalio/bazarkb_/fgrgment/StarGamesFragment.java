@@ -100,11 +100,11 @@ public class StarGamesFragment extends BaseFragment implements RecyclerViewClick
     }
 
     /**
-     * Part of the listener interface and intentionally left empty, because this screen has no like
+     * Part of the listener interface and intentionally left empty, because this screen has no chart
      * action.
      */
     @Override
-    public void itemlikeclick(String type, int position, int child_position) {
+    public void chartclick(String type, int position, int child_position) {
 
     }
 

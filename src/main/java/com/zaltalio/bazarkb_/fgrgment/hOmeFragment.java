@@ -287,7 +287,7 @@ public class hOmeFragment extends BaseFragment implements RecyclerViewClickListe
      * Opens the summary for the tapped game, passing only its game id.
      */
     @Override
-    public void itemlikeclick(String type, int position, int child_position) {
+    public void chartclick(String type, int position, int child_position) {
         Intent i = new Intent(getActivity(), SummaryActivity.class);
         i.putExtra("ids", gameList.get(position).getGameId());
         startActivity(i);
